@@ -1,0 +1,159 @@
+package com.example.csoulution;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for one active order row; every field is a String and stays null when the JSON omits
+ * its key.
+ */
+class Active {
+    /**
+     * The serialized names must match the server's JSON keys exactly; renaming a Java field is
+     * fine, changing these strings breaks parsing.
+     */
+    @SerializedName("ponumber")
+    @Expose
+    private String ponumber;
+    @SerializedName("vendorname")
+    @Expose
+    private String vendorname;
+    @SerializedName("orderid")
+    @Expose
+    private String orderid;
+    @SerializedName("grossweight")
+    @Expose
+    private String grossweight;
+    @SerializedName("tareweight")
+    @Expose
+    private String tareweight;
+    @SerializedName("itemname")
+    @Expose
+    private String itemname;
+    @SerializedName("actiontime")
+    @Expose
+    private String actiontime;
+    @SerializedName("challanno")
+    @Expose
+    private String challanno;
+    @SerializedName("sitename")
+    @Expose
+    private String sitename;
+    @SerializedName("vehiclenumber")
+    @Expose
+    private String vehiclenumber;
+    @SerializedName("creationtime")
+    @Expose
+    private String creationtime;
+    @SerializedName("vendoremail")
+    @Expose
+    private String vendoremail;
+    /**
+     * Declared among the fields; order here has no effect on Gson mapping.
+     */
+    public String getOrderid() {
+        return orderid;
+    }
+    public void setOrderid(String orderid) {
+        this.orderid = orderid;
+    }
+    @SerializedName("vendormobile")
+    @Expose
+    private String vendormobile;
+    @SerializedName("drivermobile")
+    @Expose
+    private String drivermobile;
+
+    public String getPonumber() {
+        return ponumber;
+    }
+    public String getVendormobile() {
+        return vendormobile;
+    }
+    public String getDrivermobile() {
+        return drivermobile;
+    }
+    public void setVendormobile(String vendormobile) {
+        this.vendormobile = vendormobile;
+    }
+    public void setDrivermobile(String drivermobile) {
+        this.drivermobile = drivermobile;
+    }
+
+    public void setPonumber(String ponumber) {
+        this.ponumber = ponumber;
+    }
+
+    public String getVendorname() {
+        return vendorname;
+    }
+
+    public void setVendorname(String vendorname) {
+        this.vendorname = vendorname;
+    }
+
+    public String getGrossweight() {
+        return grossweight;
+    }
+
+    public void setGrossweight(String grossweight) {
+        this.grossweight = grossweight;
+    }
+
+    public String getTareweight() {
+        return tareweight;
+    }
+
+    public void setTareweight(String tareweight) {
+        this.tareweight = tareweight;
+    }
+
+    public String getItemname() {
+        return itemname;
+    }
+
+    public void setItemname(String itemname) {
+        this.itemname = itemname;
+    }
+
+    public String getActiontime() {
+        return actiontime;
+    }
+
+    public void setActiontime(String actiontime) {
+        this.actiontime = actiontime;
+    }
+
+    public String getChallanno() {
+        return challanno;
+    }
+
+    public void setChallanno(String challanno) {
+        this.challanno = challanno;
+    }
+
+    public String getSitename() {
+        return sitename;
+    }
+    public void setSitename(String sitename) {
+        this.sitename = sitename;
+    }
+    public String getVehiclenumber() {
+        return vehiclenumber;
+    }
+    public void setVehiclenumber(String vehiclenumber) {
+        this.vehiclenumber = vehiclenumber;
+    }
+    public String getCreationtime() {
+        return creationtime;
+    }
+    public void setCreationtime(String creationtime) {
+        this.creationtime = creationtime;
+    }
+    public String getVendoremail() {
+        return vendoremail;
+    }
+    public void setVendoremail(String vendoremail) {
+        this.vendoremail = vendoremail;
+    }
+}

@@ -1,0 +1,222 @@
+package com.example.csoulution;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Shows Canceledmo orders; tapping a row opens or closes its details, and the edit section is
+ * hidden once ten minutes have passed since the action time.
+ */
+public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.ViewHolder> {
+    List<Canceledmo> Activemodels;
+
+    /**
+     * One counter shared by all rows, not one per row: an even value means the next tap on any row
+     * expands, so taps on different rows alternate between opening and closing.
+     */
+    int cunter = 2;
+    Date d = null;
+    private boolean isLoadingAdded = false;// a flag to check if loading is on or not.
+    private Context context;
+    private static final int ITEM = 1;               // view type 1
+    /**
+     * ITEM, LOADING and isLoadingAdded are declared, but getItemViewType is not overridden, so
+     * every row is inflated as the same layout.
+     */
+    private static final int LOADING = 0;
+
+    public DeniedAdapterforMO(List<Canceledmo> completemodels, Context applicationContext) {
+        this.Activemodels = completemodels;
+        this.context = applicationContext;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View v = inflater.inflate(R.layout.vendororderinforecycler, parent, false);
+        ViewHolder viewHolder = new ViewHolder(v);
+        return viewHolder;
+
+    }
+
+    /**
+     * A single field for all rows; if parsing fails in one tap, the value from an earlier tap is
+     * compared instead.
+     */
+    String newTime;
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+
+        Canceledmo requestcomlete = Activemodels.get(position);
+        holder.materialname.setText(requestcomlete.getItemname() + "(" + requestcomlete.getPonumber() + ")" + requestcomlete.getVehiclenumber());
+        holder.ponumber.setText(requestcomlete.getPonumber());
+        holder.status.setText(requestcomlete.getOrderstatus());
+        holder.vehiclenumber.setText(requestcomlete.getVehiclenumber());
+        holder.drivername.setText(requestcomlete.getDrivername());
+        holder.challanno.setText(requestcomlete.getChallanno());
+        holder.sitename.setText(requestcomlete.getSitename());
+        // Shows the order id after the "svt -" prefix, for example order id 42 is shown as "svt
+        // -42".
+        holder.royalti.setText("svt -" + String.valueOf(requestcomlete.getOrderid()));
+        holder.netweightour.setText(requestcomlete.getNetweight() + " Kg");
+        holder.grossly.setVisibility(View.GONE);
+        holder.tarely.setVisibility(View.GONE);
+        holder.lastactoion.setText(requestcomlete.getLastaction());
+        holder.rdcnet.setVisibility(View.GONE);
+        holder.challannoone.setText(requestcomlete.getChallan_no1());
+        holder.netweightourone.setText(requestcomlete.getNET1());
+
+        holder.editorder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(context, PoInsertFormActivity.class);
+                // NEW_TASK is needed because the context passed in may be the application context,
+                // which has no task of its own.
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.putExtra("ponumberid", requestcomlete.getPonumber());
+                i.putExtra("chllanno", requestcomlete.getChallanno());
+                i.putExtra("orderid", requestcomlete.getOrderid());
+                i.putExtra("dribvername", requestcomlete.getDrivername());
+                i.putExtra("sitename", requestcomlete.getSitename());
+                i.putExtra("vehicleno", requestcomlete.getVehiclenumber());
+                i.putExtra("net", requestcomlete.getNetweight());
+                context.startActivity(i);
+            }
+        });
+
+
+        holder.main.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (cunter % 2 == 0) {
+                    String myTime = requestcomlete.getActiontime();
+                    // Action times must be in dd/MM/yyyy HH:mm:ss. No locale is given, so the
+                    // device default locale is used.
+                    SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                    Date fromdate = new Date();
+                    Date todate = new Date();
+                    Date myDate1 = new Date();
+
+                    String myDate = df.format(new Date());
+
+                    try {
+
+                        Calendar cal = Calendar.getInstance();
+                        Date d = df.parse(myTime);
+                        cal.setTime(d);
+                        // Example: an action at 10/03/2024 14:00:00 gives a cutoff of 14:10:00; a
+                        // tap after that hides the edit section.
+                        cal.add(Calendar.MINUTE, 10);
+
+                        newTime = df.format(cal.getTime());
+
+                    } catch (ParseException e1) {
+                        e1.printStackTrace();
+                    }
+
+
+                    try {
+                        // If newTime is still null, parse throws NullPointerException rather than
+                        // ParseException, and that is not caught here.
+                        fromdate = df.parse(newTime);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        // Formatting the current time and parsing it back cuts off the
+                        // milliseconds, so both sides compare at one-second precision.
+                        myDate1 = df.parse(myDate);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+
+
+                    // Edit is only ever hidden, never shown again, and since views are reused,
+                    // another row bound to this view keeps it hidden too.
+                    if (fromdate.compareTo(myDate1) < 0) {
+
+                        holder.edit.setVisibility(View.GONE);
+
+                    }
+                    holder.expanded_view.setVisibility(View.VISIBLE);
+                } else {
+                    holder.expanded_view.setVisibility(View.GONE);
+                }
+                cunter++;
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return Activemodels.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+
+        public TextView status, gross, tare;
+        public TextView ponumber;
+        public TextView challanno;
+        public TextView drivername;
+        public TextView materialname;
+        public TextView vehiclenumber;
+        public TextView sitename, royalti, recieptimg;
+        public TextView net, challannoone, netweightourone;
+        public LinearLayout main, edit, grossly, tarely, rdcnet;
+        public RelativeLayout expanded_view;
+        public TextView netweightour;
+        public TextView lastactoion;
+        private ImageView editorder;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            this.status = (TextView) itemView.findViewById(R.id.status);
+            this.ponumber = (TextView) itemView.findViewById(R.id.ponum);
+            this.challanno = (TextView) itemView.findViewById(R.id.chllanno);
+            this.drivername = (TextView) itemView.findViewById(R.id.drivername);
+            this.challannoone = (TextView) itemView.findViewById(R.id.chllannoone);
+            this.netweightourone = (TextView) itemView.findViewById(R.id.netweightourone);
+            this.materialname = (TextView) itemView.findViewById(R.id.materialname);
+            this.vehiclenumber = (TextView) itemView.findViewById(R.id.vehiclenumber);
+            this.sitename = (TextView) itemView.findViewById(R.id.sitemane);
+            this.net = (TextView) itemView.findViewById(R.id.netweight);
+            this.royalti = (TextView) itemView.findViewById(R.id.royaltipassno);
+            // recieptimg is looked up with the same view id as sitename, so both fields refer to
+            // one view.
+            this.recieptimg = (TextView) itemView.findViewById(R.id.sitemane);
+            this.expanded_view = itemView.findViewById(R.id.expanded_view);
+            this.main = itemView.findViewById(R.id.main);
+            this.lastactoion = itemView.findViewById(R.id.lastaction);
+            this.editorder = itemView.findViewById(R.id.editorder);
+            this.grossly = itemView.findViewById(R.id.grossly);
+            this.tarely = itemView.findViewById(R.id.tarely);
+            this.edit = itemView.findViewById(R.id.edit);
+            this.netweightour = itemView.findViewById(R.id.netweightour);
+            this.rdcnet = itemView.findViewById(R.id.rdcnet);
+
+        }
+    }
+}

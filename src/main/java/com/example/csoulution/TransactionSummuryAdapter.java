@@ -1,0 +1,7 @@
+package com.example.csoulution;
+
+/**
+ * Empty placeholder with no members.
+ */
+public class TransactionSummuryAdapter {
+}

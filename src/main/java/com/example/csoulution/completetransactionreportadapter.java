@@ -1,0 +1,180 @@
+package com.example.csoulution;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Binds completed report rows into the vendororderinforecycler layout, one row per list element,
+ * in list order; the list is held by reference, not copied.
+ */
+public class completetransactionreportadapter extends
+        RecyclerView.Adapter<completetransactionreportadapter.ViewHolder>{
+    private  List<Completereport> completemodels;
+    private Context context;
+    /**
+     * Starts at 2 so the first tap anywhere lands on an even value and expands.
+     */
+    int cunter=2;
+
+    /**
+     * LOADING, ITEM and isLoadingAdded are declared, but every row is inflated as the same view
+     * type.
+     */
+    private static final int LOADING = 0;
+    private static final int ITEM = 1;
+    private boolean isLoadingAdded = false;
+    public completetransactionreportadapter(List<Completereport> completemodels, Context context) {
+        this.completemodels = completemodels;
+        this.context = context;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public  TextView status;
+        public  TextView challannoone;
+        public  TextView netweightourone;
+        public  TextView mrnno;
+        public  TextView ponumber;
+        public  TextView challanno;
+        public  TextView drivername;
+        public  TextView lastactoion;
+
+        public  TextView materialname;
+        public  TextView vehiclenumber;
+        public  TextView sitename;
+        public  TextView tare;
+        public  TextView gross;
+        public  TextView net;
+        public  LinearLayout grossly;
+        public  LinearLayout edit;
+        public  LinearLayout tarely;
+        public  TextView royalti;
+        public  TextView netweightour;
+        public  RelativeLayout expanded_view;
+        public  ConstraintLayout main;
+        public TextView recieptimg;
+
+
+        public   ImageView editorder;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            status=(TextView)itemView.findViewById(R.id.status);
+            ponumber=(TextView)itemView.findViewById(R.id.ponum);
+            challannoone=(TextView)itemView.findViewById(R.id.chllannoone);
+            netweightourone=(TextView)itemView.findViewById(R.id.netweightourone);
+            challanno=(TextView)itemView.findViewById(R.id.chllanno);
+            drivername=(TextView)itemView.findViewById(R.id.drivername);
+            materialname=(TextView)itemView.findViewById(R.id.materialname);
+            vehiclenumber=(TextView)itemView.findViewById(R.id.vehiclenumber);
+            sitename=(TextView)itemView.findViewById(R.id.sitemane);
+            tare=(TextView)itemView.findViewById(R.id.tareweight);
+            gross=(TextView)itemView.findViewById(R.id.gross);
+            net=(TextView)itemView.findViewById(R.id.netweight);
+            royalti=(TextView)itemView.findViewById(R.id.royaltipassno);
+            expanded_view=(RelativeLayout) itemView.findViewById(R.id.expanded_view);
+            main=(ConstraintLayout)itemView.findViewById(R.id.main);
+            lastactoion=(TextView)itemView.findViewById(R.id.lastaction);
+            editorder=(ImageView)itemView.findViewById(R.id.editorder);
+            edit=(LinearLayout)itemView.findViewById(R.id.edit);
+            netweightour=(TextView)itemView.findViewById(R.id.netweightour);
+            mrnno=(TextView)itemView.findViewById(R.id.mrnno);
+            recieptimg=(TextView)itemView.findViewById(R.id.receptimage);
+
+
+
+
+        }
+    }
+
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.vendororderinforecycler, parent, false);
+        return  new ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        // Position must be within 0 to size-1; getItemCount returns the live list size.
+        Completereport requestcomlete = completemodels.get(position);
+        // The title reads "PO/item(vehicle)", for example "PO12/Sand(AB1234)".
+        holder.materialname.setText(requestcomlete.getPonumber()+"/"+requestcomlete.getItemname() +"("+requestcomlete.getVehiclenumber()+")");
+        holder.ponumber.setText(requestcomlete.getPonumber());
+        holder.status.setText("Complete");
+        holder.vehiclenumber.setText(requestcomlete.getVehiclenumber());
+
+        holder.drivername.setText(requestcomlete.getDrivername());
+        holder.challanno.setText(requestcomlete.getChallanno());
+
+        holder.sitename.setText(requestcomlete.getSitename());
+        // The royalty field shows the order id with an "svt -" prefix, for example "svt -1042".
+        holder.royalti.setText("svt -"+requestcomlete.getOrderid());
+        // Weights are shown as given with " Kg" appended; a null value prints as "null Kg".
+        holder.gross.setText(requestcomlete.getRdcgross()+" Kg");
+        holder.net.setText(requestcomlete.getRdcnet()+" Kg");
+        holder.tare.setText(requestcomlete.getRdctare()+" Kg");
+
+        holder.netweightour.setText(requestcomlete.getNetweight()+" Kg");
+        holder.lastactoion.setText(requestcomlete.getLastaction());
+        // The receipt image field shows the moisture value as text.
+        holder.recieptimg.setText(requestcomlete.getMoisture());
+        holder.challannoone.setText(requestcomlete.getChallan_no1());
+        holder.netweightourone.setText(requestcomlete.getNET1());
+        // A zero MRN number is shown as "NR"; a null value from getMrnno would throw here before
+        // anything is shown.
+        if (requestcomlete.getMrnno().equals("0")){
+           holder.mrnno.setText("NR");
+
+        }
+        else{
+            holder.mrnno.setText(requestcomlete.getMrnno());
+
+        }
+        // The edit area is always hidden on completed rows, including recycled views.
+        holder.edit.setVisibility(View.GONE);
+        // Toggles the details panel; the counter is shared by all rows
+        holder.main.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // One counter serves every row, so a tap shows or hides based on the total tap
+                // count so far, not on this row's own state; tapping row A then row B hides B's
+                // panel the first time.
+                if(cunter%2==0) {
+
+                    holder.expanded_view.setVisibility(View.VISIBLE);
+
+                }
+
+                else{
+
+                    holder.expanded_view.setVisibility(View.GONE);
+                }
+                cunter++;
+
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return completemodels.size();
+    }
+
+}
