@@ -1,0 +1,93 @@
+package com.example.csoulution;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The QA tester's pending moisture checks, the twin of MoistureComplete: argument "value" is the
+ * QA user's mobile; rows open vehicletest through PendingMoisterAdapter.
+ */
+public class MoisturePending extends Fragment {
+    public RecyclerView rv;
+    public View noorder;
+    public List<Pendingmoisture> pendingLists;
+    public PendingMoisterAdapter Padapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstancestate){
+        View view = inflater.inflate(R.layout.completetransactionforvendor,container,false);
+
+        final String url = getArguments().getString("value");
+        noorder = view.findViewById(R.id.noorder);
+
+        rv = view.findViewById(R.id.completerecycler);
+        rv.setHasFixedSize(true);
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        loadrecycler(url);
+
+        final Handler handler = new Handler();
+
+        final Runnable r = new Runnable() {
+            public void run() {
+                loadrecycler(url);
+                handler.postDelayed(this, 10000);
+            }
+        };
+
+        handler.postDelayed(r, 10000);
+
+        handler.removeCallbacksAndMessages(null);
+
+
+        return view;
+
+    }
+
+    private void loadrecycler(String url) {
+        final LoadingDialog loading = new LoadingDialog((Activity) getContext());
+        loading.startLoading();
+        final Call<Moisturepojo> pendinglist = ApiClient.getApi().getmoisterlist(url);
+        pendinglist.enqueue(new Callback<Moisturepojo>() {
+            @Override
+            public void onResponse(Call<Moisturepojo> call, Response<Moisturepojo> response) {
+                loading.dismiss();
+                if (response.body() != null && response.body().getStatus()!=0) {
+                    pendingLists=response.body().getPendingmoisture();
+                    if (pendingLists == null || pendingLists.isEmpty())
+                    {
+                        noorder.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    Padapter= new PendingMoisterAdapter(pendingLists,getContext());
+                    rv.setAdapter(Padapter);
+                }
+                else
+                {
+                    noorder.setVisibility(View.VISIBLE);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<Moisturepojo> call, Throwable t) {
+                loading.dismiss();
+            }
+        });
+    }
+}
