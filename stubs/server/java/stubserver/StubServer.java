@@ -576,8 +576,10 @@ public class StubServer {
         return status("1", "FASTag " + tag + " mapped with " + number);
     }
 
+    /** By id or mobile (a new 10-digit mobile makes a new driver), or by name: the officer's denied row hands the name only. */
     private Driver driverFor(String idOrMobile) {
         Driver d = store.driver(idOrMobile);
+        for (Driver x : store.drivers) if (d == null && same(x.name, idOrMobile)) d = x;
         if (d == null && s(idOrMobile).trim().matches("\\d{10}")) {
             d = new Driver();
             int max = 0;
