@@ -164,6 +164,7 @@ public class ActivityImportPO extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     Activedata = response.body().getMapped();
                     unmappedcounter = response.body().getUnmappedcounter();
+                    setscreen();
 
                     mappedpo = new MapedPoAdapter(Activedata,getApplicationContext());
                     completerecycler.setAdapter(mappedpo);
