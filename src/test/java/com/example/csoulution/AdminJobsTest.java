@@ -1,0 +1,302 @@
+package com.example.csoulution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
+import jakarta.mail.internet.MimeMessage;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The admin's jobs, signed in as Asha Admin (ADMIN) at RIVERSIDE. */
+@RunWith(RobolectricTestRunner.class)
+public class AdminJobsTest extends StandIns {
+
+    private Application app;
+
+    /** Stores what LoginActivity.verifyopt stores for an ADMIN. */
+    @Before
+    public void signInAsAdmin() {
+        app = RuntimeEnvironment.getApplication();
+        SharedPref.mInstance = null;
+        store("MySharedPrefrole", "Role", "QalityTester");
+        store("MYMOBILE", "mobile", "9000000101");
+        store("myrole", "rdcrole", "ADMIN");
+        store("rdcsitename", "rdcsitecode", "RIVERSIDE");
+        store("logintime", "time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()));
+        SharedPref.getInstance(app).storeUserName("Asha Admin", "101");
+    }
+
+    private void store(String file, String key, String value) {
+        app.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+    }
+
+    /** The texts shown in a view tree (hidden parts left out). */
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (root instanceof TextView) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void assertOpened(Activity from, Class<?> screen) {
+        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void choose(Spinner spinner, int position) {
+        spinner.setSelection(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void adminHomeChoosesSiteShowsItsCountersAndOpensTheJobs() {
+        store("rdcsitename", "rdcsitecode", "");
+        QutesterActivity home = Robolectric.setupActivity(QutesterActivity.class);
+        Spinner sites = home.findViewById(R.id.spinnerpo);
+        await(() -> sites.getAdapter() != null);
+        assertEquals("HILLTOP", sites.getAdapter().getItem(2));
+
+        choose(sites, 1);
+        assertEquals("RIVERSIDE", app.getSharedPreferences("rdcsitename", 0).getString("rdcsitecode", ""));
+        QutesterActivity admin = Robolectric.buildActivity(QutesterActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView active = admin.findViewById(R.id.pending);
+        await(() -> active.getText().toString().equals("2"));
+        assertEquals("1", ((TextView) admin.findViewById(R.id.complete)).getText().toString());
+        assertEquals("1", ((TextView) admin.findViewById(R.id.denied)).getText().toString());
+
+        RecyclerView list = admin.findViewById(R.id.completerecycler);
+        ((View) admin.findViewById(R.id.comp).getParent()).performClick();
+        assertTrue(list.getAdapter() instanceof CompleteTransactionMO);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ((View) admin.findViewById(R.id.cancell).getParent()).performClick();
+        assertTrue(list.getAdapter() instanceof DeniedAdapterforMO);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ((View) admin.findViewById(R.id.pend).getParent()).performClick();
+        assertTrue(list.getAdapter() instanceof ActiveTransactionMo);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        View root = admin.getWindow().getDecorView();
+        withText(root, "Pending").performClick();
+        assertOpened(admin, MaterialOfficer.class);
+        withText(root, "Map PO").performClick();
+        assertOpened(admin, ActivityImportPO.class);
+        withText(root, "Users").performClick();
+        assertOpened(admin, UserManagement.class);
+
+        Menu drawer = ((NavigationView) admin.findViewById(R.id.nav_view)).getMenu();
+        drawer.performIdentifierAction(R.id.address, 0);
+        assertOpened(admin, LocationUpdate.class);
+        drawer.performIdentifierAction(R.id.ActivePO, 0);
+        assertOpened(admin, ActivityImportPO.class);
+        drawer.performIdentifierAction(R.id.waybridge, 0);
+        assertOpened(admin, WeyBridge.class);
+        drawer.performIdentifierAction(R.id.nav_message, 0);
+        assertOpened(admin, UserManagement.class);
+    }
+
+    @Test
+    public void poImportListsTheSitesPosFiltersThemAndOpensMapping() throws IOException {
+        // a second vendor's PO mapped at the site, so that the search has rows to tell apart
+        Setstatus vendor = ApiClient.getApi().addnewvendor("Imran Ali", "9700000303",
+                "imran@ashtraders.example", "RIVERSIDE", "Ash@12345").execute().body();
+        ApiClient.getApi().updatepodetails(vendor.getCreatedid(), "500103", "Imran Ali").execute();
+        ActivityImportPO screen = Robolectric.setupActivity(ActivityImportPO.class);
+        RecyclerView list = screen.findViewById(R.id.completerecycler);
+        await(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        View importButton = screen.findViewById(R.id.txtSpeech_heading);
+        importButton.performClick();
+        await(() -> dialogShowing(0) == null);
+        importButton.performClick();
+        // the second import finds nothing new: the list is up to date and the button goes
+        await(() -> importButton.getVisibility() == View.GONE);
+
+        Toolbar bar = screen.getWindow().getDecorView().findViewById(androidx.appcompat.R.id.action_bar);
+        MenuItem search = bar.getMenu().findItem(R.id.actionSearch);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("4500001003", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("FLY ASH(4500001003)  Ash Traders"));
+
+        list.getChildAt(0).findViewById(R.id.editvendor).performClick();
+        Intent map = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MapPO.class.getName(), map.getComponent().getClassName());
+        assertEquals("500103", map.getStringExtra("vendorid"));
+    }
+
+    @Test
+    public void mapPoCreatesTheVendorMapsItsPoAndMailsTheVendor() throws Exception {
+        ActivityImportPO imports = Robolectric.setupActivity(ActivityImportPO.class);
+        await(() -> dialogShowing(0) == null);
+        imports.findViewById(R.id.btnSpeak).performClick();
+        MapPO map = Robolectric.buildActivity(MapPO.class, shadowOf(imports).getNextStartedActivity()).setup().get();
+        Spinner vendorIds = map.findViewById(R.id.spinnerpo);
+        await(() -> vendorIds.getAdapter() != null);
+        View submit = map.findViewById(R.id.submitButton);
+        EditText mobile = map.findViewById(R.id.vendormobile);
+
+        submit.performClick();
+        View refused = dialogShowing(R.id.textMessage);
+        assertEquals("Select Vendor Map Details", ((TextView) refused.findViewById(R.id.textMessage)).getText().toString());
+        refused.findViewById(R.id.buttonAction).performClick();
+
+        choose(vendorIds, 1);
+        assertEquals("500103( Imran Ali )", vendorIds.getSelectedItem());
+        assertEquals("Imran Ali", ((TextView) map.findViewById(R.id.vendorname)).getText().toString());
+        assertEquals("imran@ashtraders.example", ((TextView) map.findViewById(R.id.spinnervendor)).getText().toString());
+        mobile.setText("97000003");
+        ((EditText) map.findViewById(R.id.vendorpass)).setText("Ash@12345");
+        submit.performClick();
+        assertEquals("Enter Valid Mobile Number !", mobile.getError().toString());
+
+        mobile.setText("9700000303");
+        submit.performClick();
+        await(() -> shadowOf(map).peekNextStartedActivity() != null);
+        Intent back = shadowOf(map).getNextStartedActivity();
+        assertEquals(ActivityImportPO.class.getName(), back.getComponent().getClassName());
+        assertTrue(host.mail.waitForIncomingEmail(10000, 1));
+        MimeMessage mail = host.mail.getReceivedMessages()[0];
+        assertEquals("imran@ashtraders.example", mail.getAllRecipients()[0].toString());
+        assertTrue(mail.getContent().toString().contains("Mobile Number  is 9700000303 AND VendorID is 500103"));
+        await(() -> "Mail sent".equals(ShadowToast.getTextOfLatestToast()));
+
+        ActivityImportPO after = Robolectric.buildActivity(ActivityImportPO.class, back).setup().get();
+        RecyclerView list = after.findViewById(R.id.completerecycler);
+        await(() -> list.getChildCount() == 3);
+        View row = list.getChildAt(2);
+        row.findViewById(R.id.mainn).performClick();
+        List<String> shown = texts(row);
+        assertTrue(shown.contains("FLY ASH(4500001003)  Ash Traders"));
+        assertTrue(shown.contains("Mapped"));
+        assertTrue(shown.contains("+919700000303"));
+        // nothing is left to map at the site
+        assertEquals(View.GONE, after.findViewById(R.id.search_root).getVisibility());
+    }
+
+    @Test
+    public void userManagementListsEachRolesUsersAndAddsAUser() {
+        UserManagement users = Robolectric.setupActivity(UserManagement.class);
+        BottomNavigationView tabs = users.findViewById(R.id.bottomnavigation);
+        await(() -> texts(users.findViewById(R.id.completerecycler)).contains("Vikram Rao"));
+        tabs.setSelectedItemId(R.id.nav_mo);
+        await(() -> texts(users.findViewById(R.id.completerecycler)).contains("Mohan Officer"));
+        tabs.setSelectedItemId(R.id.nav_qa);
+        await(() -> texts(users.findViewById(R.id.completerecycler)).contains("Quinn Tester"));
+        assertFalse(texts(users.findViewById(R.id.completerecycler)).contains("Hema Tester"));
+
+        users.findViewById(R.id.useraddbtn).performClick();
+        View form = dialogShowing(R.id.userName);
+        Spinner role = form.findViewById(R.id.role);
+        Spinner site = form.findViewById(R.id.location);
+        await(() -> role.getAdapter() != null && site.getAdapter() != null);
+        choose(role, 2);
+        choose(site, 1);
+        assertEquals("QA TESTER", role.getSelectedItem());
+        assertEquals("RIVERSIDE", site.getSelectedItem());
+        EditText name = form.findViewById(R.id.userName);
+        ((EditText) form.findViewById(R.id.mobile)).setText("9000000106");
+        ((EditText) form.findViewById(R.id.email)).setText("priya@northwind.example");
+        ((EditText) form.findViewById(R.id.password)).setText("Qa@12345");
+        ((EditText) form.findViewById(R.id.confirmpassword)).setText("Qa@12345");
+        form.findViewById(R.id.button_save_user_data).performClick();
+        assertEquals("Enter user name!", name.getError().toString());
+
+        name.setText("Priya Tester");
+        form.findViewById(R.id.button_save_user_data).performClick();
+        await(() -> shadowOf(users).peekNextStartedActivity() != null);
+        UserManagement reopened = Robolectric.buildActivity(UserManagement.class,
+                shadowOf(users).getNextStartedActivity()).setup().get();
+        ((BottomNavigationView) reopened.findViewById(R.id.bottomnavigation)).setSelectedItemId(R.id.nav_qa);
+        await(() -> texts(reopened.findViewById(R.id.completerecycler)).contains("Priya Tester"));
+    }
+
+    @Test
+    public void siteLocationShowsStoredCoordinatesAndStoresTheDevicePosition() {
+        LocationUpdate screen = Robolectric.setupActivity(LocationUpdate.class);
+        TextView lat = screen.findViewById(R.id.lat);
+        await(() -> lat.getText().toString().equals("12.9716"));
+        assertEquals("77.5946", ((TextView) screen.findViewById(R.id.longi)).getText().toString());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.9352);
+        here.setLongitude(77.6245);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        screen.findViewById(R.id.button_update_location).performClick();
+
+        await(() -> {
+            try {
+                LocationPoJo site = ApiClient.getApi().getlocationofsite("RIVERSIDE").execute().body();
+                return site.getLatitude().equals("12.9352") && site.getLongitude().equals("77.6245");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
