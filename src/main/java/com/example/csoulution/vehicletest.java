@@ -93,8 +93,7 @@ public class vehicletest extends AppCompatActivity {
         radio= findViewById(R.id.radio);
         linearbt=findViewById(R.id.linearbt);
         moisturetest=findViewById(R.id.moisturetest);
-        // The radio button is looked up once, from the selection that the layout sets, and later
-        // taps on the group do not change it.
+        // The radio button starts as the layout's selection; accept reads the selection again.
         int selectedId = radio.getCheckedRadioButtonId();
         radioButton=findViewById(selectedId);
         notreach=findViewById(R.id.notreach);
@@ -229,6 +228,16 @@ public class vehicletest extends AppCompatActivity {
             }
         });
 
+        // Opens the mapping panel for a new mapping (insertvehicle); the poll shows the tag read.
+        mapnew.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                maporupdate=true;
+                sc.setVisibility(View.GONE);
+                con.setVisibility(View.VISIBLE);
+            }
+        });
+
         IBDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -324,8 +333,10 @@ public class vehicletest extends AppCompatActivity {
                         else {
                             loadingDialog.startLoading();
                         // The text the user typed is sent as-is, not the parsed double, so "05"
-                        // goes to the server as "05". truckcondition is "0" unless changed
-                        // elsewhere.
+                        // goes to the server as "05". truckcondition is the chosen condition's
+                        // position: "0" truck OK, "1" not OK.
+                        radioButton = findViewById(radio.getCheckedRadioButtonId());
+                        truckcondition = String.valueOf(radio.indexOfChild(radioButton));
                         Call<Setstatus> uploadaddress = ApiClient.getApi().updatemoisture(moisture.getText().toString(), orderid,truckcondition,userid);
                         uploadaddress.enqueue(new Callback<Setstatus>() {
                             @Override
