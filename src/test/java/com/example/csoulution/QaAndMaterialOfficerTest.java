@@ -1,0 +1,357 @@
+package com.example.csoulution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class QaAndMaterialOfficerTest extends StandIns {
+
+    @Before
+    public void resetSignIn() {
+        SharedPref.mInstance = null;
+    }
+
+    /** Stores what LoginActivity.verifyopt stores for a QA tester or material officer. */
+    private static void signIn(String role, int userid, String name, String mobile, String site, String siteid) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("MySharedPrefrole", 0).edit().putString("Role", "QalityTester").commit();
+        app.getSharedPreferences("MYMOBILE", 0).edit().putString("mobile", mobile).commit();
+        app.getSharedPreferences("myrole", 0).edit().putString("rdcrole", role).commit();
+        app.getSharedPreferences("rdcsitename", 0).edit().putString("rdcsitecode", site).commit();
+        if (siteid != null) {
+            app.getSharedPreferences("rdcsiteid", 0).edit().putString("siteiid", siteid).commit();
+        }
+        app.getSharedPreferences("logintime", 0).edit()
+                .putString("time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).commit();
+        SharedPref.getInstance(app).storeUserName(name, String.valueOf(userid));
+    }
+
+    private static void signInQa() {
+        signIn("QA TESTER", 102, "Quinn Tester", "9000000102", "RIVERSIDE", null);
+    }
+
+    private static void signInOfficer() {
+        signIn("MATERIALOFFICER", 103, "Mohan Officer", "9000000103", "RIVERSIDE", "1");
+    }
+
+    private static void tick(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static RecyclerView list(FragmentActivity activity, int id) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(id);
+    }
+
+    /** Lays the list out so its rows exist, and returns row i. */
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.getChildAt(i);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks a view as a person would: only one that is on screen. */
+    private static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    private static void click(View v) {
+        assertTrue("not on screen: " + v, v.isShown());
+        v.performClick();
+    }
+
+    private static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The stand-in's stored state of an order (all its fields). */
+    private String stored(int orderid, String field) throws Exception {
+        String json = new String(new URL(server.url() + "_state").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        for (JsonElement o : JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("orders")) {
+            if (o.getAsJsonObject().get("orderid").getAsInt() == orderid) {
+                return o.getAsJsonObject().get(field).getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** Runs the looper until the screen starts another one (after a server reply), and returns it. */
+    private static Intent awaitStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static String nextStarted(Activity activity) {
+        Intent i = shadowOf(activity).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void qaHomeListsPendingAndCheckedOrdersAndOpensMapPo() {
+        signInQa();
+        QaHomeScreen home = Robolectric.setupActivity(QaHomeScreen.class);
+
+        await(() -> list(home, R.id.completerecycler).getAdapter() != null);
+        RecyclerView pending = list(home, R.id.completerecycler);
+        assertEquals(1, pending.getAdapter().getItemCount());
+        View r = row(pending, 0);
+        assertEquals("KA02CD5678", text(r, R.id.itemname));
+        assertEquals("CH-1002", text(r, R.id.weight));
+
+        ((BottomNavigationView) home.findViewById(R.id.bottomnavigation)).setSelectedItemId(R.id.nav_complete);
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MoistureComplete
+                && list(home, R.id.completerecycler).getAdapter() != null);
+        RecyclerView complete = list(home, R.id.completerecycler);
+        assertEquals(1, complete.getAdapter().getItemCount());
+        assertEquals("3.5", text(row(complete, 0), R.id.weight));
+
+        click(home, R.id.btnSpeak);
+        assertEquals(MapPO.class.getName(), nextStarted(home));
+    }
+
+    /** Signs the QA tester in and opens vehicletest from pending row i. */
+    private vehicletest openPendingVehicleTest(int i) {
+        signInQa();
+        QaHomeScreen home = Robolectric.setupActivity(QaHomeScreen.class);
+        await(() -> list(home, R.id.completerecycler).getAdapter() != null);
+        click(row(list(home, R.id.completerecycler), i), R.id.nextnavigator);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        vehicletest test = Robolectric.buildActivity(vehicletest.class, open).setup().get();
+        tick(1000);
+        await(() -> test.findViewById(R.id.acceptreject).getVisibility() == View.VISIBLE);
+        return test;
+    }
+
+    @Test
+    public void vehicleTestStoresMoistureAndConditionAndCompletesTheCheck() throws Exception {
+        vehicletest test = openPendingVehicleTest(0);
+        click((View) test.findViewById(R.id.moisturetest).getParent());
+        ((EditText) test.findViewById(R.id.moistureedit)).setText("12.5");
+        click(test, R.id.truckbad);
+        click(test, R.id.acceptbt);
+
+        Intent back = awaitStarted(test);
+        assertEquals(QaHomeScreen.class.getName(), back.getComponent().getClassName());
+        assertEquals("12.5", server.order("5002").get("moisture"));
+        assertEquals("1", stored(5002, "vehiclecond"));
+
+        QaHomeScreen home = Robolectric.buildActivity(QaHomeScreen.class, back).setup().get();
+        await(() -> home.findViewById(R.id.noorder).getVisibility() == View.VISIBLE);
+        assertEquals(null, list(home, R.id.completerecycler).getAdapter());
+        ((BottomNavigationView) home.findViewById(R.id.bottomnavigation)).setSelectedItemId(R.id.nav_complete);
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MoistureComplete
+                && list(home, R.id.completerecycler).getAdapter() != null);
+        assertEquals(2, list(home, R.id.completerecycler).getAdapter().getItemCount());
+        assertEquals("102", stored(5002, "moistureby"));
+
+        // The driver's weighment no longer waits for the check: the scale's reading comes through.
+        server.setWeight("RIVERSIDE", "31250.0000");
+        assertEquals("31250.0000", ApiClient.getApi().getweight("RIVERSIDE", "5002").execute().body().get(0).getWeight());
+    }
+
+    private static String dialogText(int id) {
+        return text(dialogShowing(id), id);
+    }
+
+    @Test
+    public void vehicleTestRefusesInvalidMoisture() throws Exception {
+        ApiClient.getApi().reachsite("5001", "201", "1").execute();
+        vehicletest test = openPendingVehicleTest(0);
+        assertEquals("RIVER SAND", text(test, R.id.materialname));
+        click((View) test.findViewById(R.id.moisturetest).getParent());
+        EditText moisture = test.findViewById(R.id.moistureedit);
+
+        click(test, R.id.acceptbt);
+        assertEquals("Invalid Moisture Data ", dialogText(R.id.textMessage));
+        moisture.setText("30.5");
+        click(test, R.id.acceptbt);
+        assertEquals("Invalid Moisture Data ", dialogText(R.id.textMessage));
+        moisture.setText("1.5");
+        click(test, R.id.acceptbt);
+        assertEquals("Minimum 2% Require !", dialogText(R.id.textMessage));
+        assertEquals("", server.order("5001").get("moisture"));
+    }
+
+    @Test
+    public void vehicleTestRejectCancelsTheOrder() {
+        vehicletest test = openPendingVehicleTest(0);
+        click((View) test.findViewById(R.id.moisturetest).getParent());
+        click(test, R.id.rejectbt);
+        click(dialogShowing(R.id.buttonNo), R.id.buttonNo);
+
+        await(() -> "Cancel".equals(server.order("5002").get("orderstatus")));
+    }
+
+    @Test
+    public void vehicleTestNotReachedTakesTheOrderOffThePendingList() {
+        vehicletest test = openPendingVehicleTest(0);
+        click((View) test.findViewById(R.id.moisturetest).getParent());
+        click(test, R.id.notreach);
+
+        QaHomeScreen home = Robolectric.buildActivity(QaHomeScreen.class, awaitStarted(test)).setup().get();
+        await(() -> home.findViewById(R.id.noorder).getVisibility() == View.VISIBLE);
+        assertEquals(null, list(home, R.id.completerecycler).getAdapter());
+    }
+
+    @Test
+    public void vehicleTestMapsFastagAndChangesVehicleNumber() throws Exception {
+        vehicletest test = openPendingVehicleTest(0);
+        click(test, R.id.mapnew);
+        server.setFastag("RIVERSIDE", "E200NEWTAG0001");
+        tick(1000);
+        await(() -> text(test, R.id.rfidno).equals("E200NEWTAG0001"));
+        click(test, R.id.btnmap);
+        await(() -> dialogShowing(R.id.textMessage) != null);
+        assertEquals("E200NEWTAG0001",
+                ApiClient.getApi().checkrfid("KA02CD5678", "RIVERSIDE").execute().body().getRfid1());
+
+        // A tag that another vehicle holds: the app offers to change the order's vehicle number.
+        dialogShowing(R.id.buttonAction).findViewById(R.id.buttonAction).performClick();
+        click(test, R.id.mapnew);
+        server.setFastag("RIVERSIDE", "E2000017221101441890ABCD");
+        tick(1000);
+        await(() -> text(test, R.id.rfidno).equals("E2000017221101441890ABCD"));
+        click(test, R.id.btnmap);
+        await(() -> dialogShowing(R.id.buttonNo) != null);
+        click(dialogShowing(R.id.buttonNo), R.id.buttonNo);
+        await(() -> "KA01AB1234".equals(server.order("5002").get("vehiclenumber")));
+    }
+
+    @Test
+    public void officerMapsSecondFastagFromVehicleTest() throws Exception {
+        signInOfficer();
+        MaterialOfficer home = Robolectric.setupActivity(MaterialOfficer.class);
+        await(() -> list(home, R.id.activerecycler).getAdapter() != null);
+        click(row(list(home, R.id.activerecycler), 0), R.id.nextnavigator);
+        vehicletest test = Robolectric.buildActivity(vehicletest.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        tick(1000);
+        await(() -> test.findViewById(R.id.acceptreject).getVisibility() == View.VISIBLE);
+
+        click(test, R.id.IVThresholdS2);
+        server.setFastag("RIVERSIDE", "E200SECONDTAG03");
+        tick(1000);
+        await(() -> text(test, R.id.rfidno).equals("E200SECONDTAG03"));
+        click(test, R.id.btnmap);
+        await(() -> dialogShowing(R.id.textMessage) != null);
+        Checkrfid tags = ApiClient.getApi().checkrfid("KA01AB1234", "RIVERSIDE").execute().body();
+        assertEquals("E2000017221101441890ABCD", tags.getRfid1());
+        assertEquals("E200SECONDTAG03", tags.getRfid2());
+    }
+
+    @Test
+    public void officerHomeListsSiteOrdersAndOpensItsScreens() {
+        signInOfficer();
+        MaterialOfficer home = Robolectric.setupActivity(MaterialOfficer.class);
+        await(() -> list(home, R.id.activerecycler).getAdapter() != null);
+        RecyclerView active = list(home, R.id.activerecycler);
+        assertEquals(2, active.getAdapter().getItemCount());
+        click(row(active, 0), R.id.nextnavigator1);
+        Intent weighment = shadowOf(home).getNextStartedActivity();
+        assertEquals(DriverAcceptScreen.class.getName(), weighment.getComponent().getClassName());
+        assertEquals("5001", weighment.getStringExtra("orderid"));
+
+        BottomNavigationView tabs = home.findViewById(R.id.bottomnavigation);
+        tabs.setSelectedItemId(R.id.nav_complete);
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MaterialComplete
+                && list(home, R.id.activerecycler).getAdapter() != null);
+        assertEquals(1, list(home, R.id.activerecycler).getAdapter().getItemCount());
+        assertEquals("KA01AB1234", text(row(list(home, R.id.activerecycler), 0), R.id.vehiclenumber));
+        tabs.setSelectedItemId(R.id.nav_cancel);
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MaterialDenied
+                && list(home, R.id.activerecycler).getAdapter() != null);
+        assertEquals(1, list(home, R.id.activerecycler).getAdapter().getItemCount());
+
+        click(home, R.id.btnSpeak);
+        assertEquals(ActivityImportPO.class.getName(), nextStarted(home));
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.waybridge, 0);
+        assertEquals(WeyBridge.class.getName(), nextStarted(home));
+        drawer.getMenu().performIdentifierAction(R.id.maptm, 0);
+        assertEquals(MapTM.class.getName(), nextStarted(home));
+    }
+
+    @Test
+    public void mapTmMapsTheTappedFastagToATransitMixer() throws Exception {
+        signInOfficer();
+        MapTM map = Robolectric.setupActivity(MapTM.class);
+        AutoCompleteTextView tm = map.findViewById(R.id.tmnumber);
+        await(() -> tm.getAdapter() != null);
+        assertEquals(4, tm.getAdapter().getCount());
+        assertEquals("KA02CD5678", tm.getAdapter().getItem(2));
+
+        tm.setText("KA02CD5678");
+        server.setFastag("RIVERSIDE", "E200TMTAG0002");
+        tick(1000);
+        await(() -> text(map, R.id.rfidno).equals("E200TMTAG0002"));
+        click(map, R.id.rfidtype2);
+        click(map, R.id.btnmap);
+        await(() -> dialogShowing(R.id.textMessage) != null);
+        assertEquals("E200TMTAG0002", ApiClient.getApi().checkrfid("KA02CD5678", "RIVERSIDE").execute().body().getRfid2());
+    }
+
+    @Test
+    public void weighbridgeStatusShowsTheSiteReadings() {
+        signInOfficer();
+        server.setWeight("RIVERSIDE", "12450.5000");
+        server.setVpn("RIVERSIDE", true);
+        server.setMessage("RIVERSIDE", "Load cell 3 drift");
+        server.setFastag("RIVERSIDE", "E2000017221101441890ABCD");
+        WeyBridge status = Robolectric.setupActivity(WeyBridge.class);
+        tick(1000);
+        await(() -> text(status, R.id.totalprice).equals("12450.5000 kg"));
+        assertEquals("RIVERSIDE", text(status, R.id.orderid));
+        assertEquals("ON", text(status, R.id.itemcounter));
+        assertEquals("Load cell 3 drift", text(status, R.id.partycontactno));
+        assertEquals("All Ok ", text(status, R.id.Camera));
+        assertEquals("E2000017221101441890ABCD", text(status, R.id.Reading));
+
+        server.setWeight("RIVERSIDE", "00.0000");
+        server.setVpn("RIVERSIDE", false);
+        server.setCamera("RIVERSIDE", "Camera 1 offline");
+        tick(1000);
+        await(() -> text(status, R.id.weighttype).equals("Not Active"));
+        assertEquals("OFF", text(status, R.id.itemcounter));
+        assertEquals("Camera 1 offline", text(status, R.id.Camera));
+    }
+}
