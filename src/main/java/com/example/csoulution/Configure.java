@@ -203,8 +203,8 @@ public class Configure extends AppCompatActivity {
      * is ever overwritten, so there is never more than one saved connection.
      */
     public void AddtoSharedpref() {
-        if (BTStringlist != null) {
-            // loadData always leaves a list with at least one entry, so index 0 exists here.
+        if (!BTStringlist.isEmpty()) {
+            // The list is empty only after its row was deleted; then the entry is added below.
             BTStringlist.get(0).setBle_name(product);
             BTStringlist.get(0).setUnwanted(Unwanted);
             BTStringlist.get(0).setLength(length);
