@@ -379,11 +379,11 @@ public class dashboardActivity extends AppCompatActivity{
                     pending.setText(String.valueOf(response.body().getActivecounter()));
                     complete.setText(String.valueOf(response.body().getCompletecounter()));
                     denied.setText(String.valueOf(response.body().getCancelcounter()));
+                    rv.setHasFixedSize(true);
+                    rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                     if(Activedata.isEmpty()){
                         noorder.setVisibility(View.VISIBLE);
                     }else{
-                        rv.setHasFixedSize(true);
-                        rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
                         activeadpter = new ActiveAdapterForDriver(Activedata, getApplicationContext());
 
