@@ -1,0 +1,309 @@
+package com.example.csoulution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Issue #5: the driver's dashboard, the weighment and the screens after it. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverJobsTest extends StandIns {
+
+    private static final String TAG_KA01AB1234 = "E2000017221101441890ABCD";
+
+    private Application app;
+
+    /**
+     * The stand-in settles an order's default moisture moisturewaitminutes after the weighment
+     * screen first reports it; with no wait, the weighment is not held for the QA check.
+     */
+    @BeforeClass
+    public static void noMoistureWait() throws IOException {
+        String data = Files.readString(Path.of("stubs/server/data.json"))
+                .replaceFirst("\"moisturewaitminutes\": *\\d+", "\"moisturewaitminutes\": 0");
+        Path copy = Files.createTempFile("driverjobs", ".json");
+        Files.writeString(copy, data);
+        copy.toFile().deleteOnExit();
+        System.setProperty("stubserver.data", copy.toString());
+    }
+
+    @AfterClass
+    public static void defaultData() {
+        System.clearProperty("stubserver.data");
+    }
+
+    @Before
+    public void signInAsDriver() {
+        app = RuntimeEnvironment.getApplication();
+        SharedPref.mInstance = null;
+        signIn("Driver", "Driver", "Ravi Kumar", "201");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // the R.raw sounds of the weighment: Robolectric's player has to know each source
+        for (int sound : new int[] {R.raw.qcaudio, R.raw.firstaudio, R.raw.secondaudio}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + sound),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+    }
+
+    /** What LoginActivity.verifyopt stores (role prefs, login date, SharedPref user). */
+    private void signIn(String loginType, String role, String name, String id) {
+        app.getSharedPreferences("MySharedPrefrole", Context.MODE_PRIVATE).edit().putString("Role", loginType).commit();
+        app.getSharedPreferences("logintime", Context.MODE_PRIVATE).edit()
+                .putString("time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).commit();
+        app.getSharedPreferences("myrole", Context.MODE_PRIVATE).edit().putString("rdcrole", role).commit();
+        SharedPref.getInstance(app).storeUserName(name, id);
+    }
+
+    @Test
+    public void dashboardShowsTheDriversOrdersAndKeepsItsLocation() {
+        SharedPref.getInstance(app).storeUserName("Suresh Patil", "202");
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.9352);
+        fix.setLongitude(77.6245);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(fix);
+
+        dashboardActivity dash = Robolectric.setupActivity(dashboardActivity.class);
+        RecyclerView list = dash.findViewById(R.id.completerecycler);
+        await(() -> list.getChildCount() == 2);
+        assertEquals("2 0 1", text(dash, R.id.pending) + " " + text(dash, R.id.complete) + " " + text(dash, R.id.denied));
+        assertEquals("TN09EF9012", text(list.getChildAt(1), R.id.itemname));
+
+        tile(dash, R.id.cancell).performClick();
+        await(() -> list.getChildCount() == 1);
+        assertEquals("PO:4500001001", text(list.getChildAt(0), R.id.weight));
+        tile(dash, R.id.comp).performClick();
+        assertEquals(View.VISIBLE, dash.findViewById(R.id.noorder).getVisibility());
+        tile(dash, R.id.pend).performClick();
+        await(() -> list.getChildCount() == 2);
+        assertEquals(View.GONE, dash.findViewById(R.id.noorder).getVisibility());
+
+        // the position is sent a second after the screen opens (then every 10 seconds)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        await(() -> driverAddress("202").equals("Lati:12.9352Longi:77.6245"));
+
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        dashboardActivity asking = Robolectric.setupActivity(dashboardActivity.class);
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION),
+                Arrays.asList(shadowOf(asking).getLastRequestedPermission().requestedPermissions));
+    }
+
+    @Test
+    public void weighmentTakesGrossThenTareAndCompletesTheOrder() {
+        server.setOnline("RIVERSIDE", true);
+        server.setFastag("RIVERSIDE", TAG_KA01AB1234);
+        server.setWeight("RIVERSIDE", "38000");
+
+        DriverAcceptScreen gross = openOrderFromDashboard();
+        pollUntil(() -> gross.findViewById(R.id.confirmbox).getVisibility() == View.VISIBLE);
+        gross.findViewById(R.id.confirmbtn).performClick();
+        await(() -> gross.findViewById(R.id.LParent).getVisibility() == View.VISIBLE);
+        pollUntil(() -> gross.findViewById(R.id.capture).getVisibility() == View.VISIBLE);
+        assertEquals("38000  KG", text(gross, R.id.weightindicator));
+        gross.findViewById(R.id.capture).performClick();
+        await(() -> "38000".equals(server.order("5001").get("grossweight")));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(UnloadMaterial.class.getName(), next.getComponent().getClassName());
+
+        UnloadMaterial unload = Robolectric.buildActivity(UnloadMaterial.class, next).setup().get();
+        unload.findViewById(R.id.btone).performClick();
+        assertStarted(dashboardActivity.class, unload);
+
+        // the tare is taken no sooner than 2 minutes (device clock) after the gross: date the gross back
+        app.getSharedPreferences("5001date", Context.MODE_PRIVATE).edit().putString("grosstime",
+                new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis() - 180_000))).commit();
+        server.setWeight("RIVERSIDE", "30000");
+        DriverAcceptScreen tare = openOrderFromDashboard();
+        pollUntil(() -> text(tare, R.id.weightindicator).equals("30000  KG") && tare.findViewById(R.id.capture).isShown());
+        assertEquals("Tare Weight", text(tare, R.id.weighttype));
+        tare.findViewById(R.id.capture).performClick();
+        View refused = dialogShowing(R.id.textMessage);
+        assertEquals("Oops ! Invalid Tare Data OR  Minimum 30% Net Require", text(refused, R.id.textMessage));
+        refused.findViewById(R.id.buttonAction).performClick();
+
+        server.setWeight("RIVERSIDE", "12000");
+        pollUntil(() -> text(tare, R.id.weightindicator).equals("12000  KG"));
+        tare.findViewById(R.id.capture).performClick();
+        await(() -> "Complete".equals(server.order("5001").get("orderstatus")));
+        assertEquals("12000", server.order("5001").get("tareweight"));
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(dashboardActivity.class.getName(), next.getComponent().getClassName());
+
+        dashboardActivity dash = Robolectric.buildActivity(dashboardActivity.class, next).setup().get();
+        await(() -> text(dash, R.id.complete).equals("2"));
+        tile(dash, R.id.comp).performClick();
+        RecyclerView list = dash.findViewById(R.id.completerecycler);
+        await(() -> list.getChildCount() == 2);
+    }
+
+    @Test
+    public void offlineWeighbridgeShowsItsMessageAndKeepsCaptureHidden() {
+        server.setOnline("RIVERSIDE", false);
+        server.setMessage("RIVERSIDE", "Weighbridge PLC not responding");
+        server.setFastag("RIVERSIDE", TAG_KA01AB1234);
+        server.setWeight("RIVERSIDE", "38000");
+
+        DriverAcceptScreen screen = openOrderFromDashboard();
+        await(() -> dialogShowing(R.id.textMessage) != null);
+        assertEquals("Weighbridge PLC not responding", text(dialogShowing(R.id.textMessage), R.id.textMessage));
+        pollUntil(() -> screen.findViewById(R.id.confirmbox).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.confirmbtn).performClick();
+        pollUntil(() -> text(screen, R.id.weightindicator).equals("38000  KG"));
+        assertEquals(View.GONE, screen.findViewById(R.id.capture).getVisibility());
+    }
+
+    @Test
+    public void adminRejectsTheOrderWithTheDeleteButton() {
+        signIn("QalityTester", "ADMIN", "Asha Admin", "101");
+        server.setOnline("RIVERSIDE", true);
+        // the extras the admin's active list (ActiveTransactionMo) puts
+        Intent open = new Intent(app, DriverAcceptScreen.class)
+                .putExtra("ponumber", "4500001001").putExtra("orderid", "5001").putExtra("itemname", "RIVER SAND")
+                .putExtra("vehiclenumber", "KA01AB1234").putExtra("chllanno", "CH-1001").putExtra("sitename", "RIVERSIDE")
+                .putExtra("drivermobile", "9800000201").putExtra("drivername", "Ravi Kumar").putExtra("orderstatus", "Active")
+                .putExtra("creationtime", "28/10/2024 08:30:00").putExtra("challanone", "").putExtra("netone", "");
+        DriverAcceptScreen screen = Robolectric.buildActivity(DriverAcceptScreen.class, open).setup().get();
+        screen.findViewById(R.id.BRemoveAll).performClick();
+        View confirm = dialogShowing(R.id.buttonNo);
+        assertEquals("do you want to reject this record", text(confirm, R.id.textMessage));
+        confirm.findViewById(R.id.buttonNo).performClick();
+        await(() -> "Cancel".equals(server.order("5001").get("orderstatus")));
+        await(() -> QutesterActivity.class.getName().equals(nextStarted()));
+
+        signIn("Driver", "Driver", "Ravi Kumar", "201");
+        dashboardActivity dash = Robolectric.setupActivity(dashboardActivity.class);
+        await(() -> text(dash, R.id.denied).equals("1"));
+        tile(dash, R.id.cancell).performClick();
+        RecyclerView list = dash.findViewById(R.id.completerecycler);
+        await(() -> list.getChildCount() == 1);
+    }
+
+    @Test
+    public void afterWeighmentScreensOpenTheHomeOfTheStoredRole() {
+        String[][] unload = {{"Driver", dashboardActivity.class.getName()},
+                {"MATERIALOFFICER", MaterialOfficer.class.getName()}, {"ADMIN", QutesterActivity.class.getName()}};
+        for (String[] c : unload) {
+            app.getSharedPreferences("myrole", Context.MODE_PRIVATE).edit().putString("rdcrole", c[0]).commit();
+            UnloadMaterial screen = Robolectric.setupActivity(UnloadMaterial.class);
+            screen.findViewById(R.id.btone).performClick();
+            assertEquals(c[0], c[1], shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+        String[][] complete = {{"MATERIALOFFICER", MaterialOfficer.class.getName()},
+                {"ADMIN", QutesterActivity.class.getName()}, {"Vendor", OrderInsertAgainstPO.class.getName()}};
+        for (String[] c : complete) {
+            app.getSharedPreferences("myrole", Context.MODE_PRIVATE).edit().putString("rdcrole", c[0]).commit();
+            CompleteActivity screen = Robolectric.setupActivity(CompleteActivity.class);
+            screen.findViewById(R.id.btone).performClick();
+            assertEquals(c[0], c[1], shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    // ---- helpers
+
+    /** Opens the driver's dashboard and its first active order, as the row's arrow does. */
+    private DriverAcceptScreen openOrderFromDashboard() {
+        dashboardActivity dash = Robolectric.setupActivity(dashboardActivity.class);
+        RecyclerView list = dash.findViewById(R.id.completerecycler);
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.nextnavigator1).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(DriverAcceptScreen.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(DriverAcceptScreen.class, open).setup().get();
+    }
+
+    /** Lets the screen's 2-second weighbridge polls run, and their replies arrive, until the condition holds. */
+    private static void pollUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+            for (int j = 0; j < 10; j++) {
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertTrue("condition not met while polling", condition.getAsBoolean());
+    }
+
+    private String nextStarted() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    private static void assertStarted(Class<?> screen, Activity from) {
+        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The dashboard tile (clickable row) around a counter icon. */
+    private static View tile(Activity dash, int icon) {
+        return (View) dash.findViewById(icon).getParent();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        assertNotNull(view);
+        return view.getText().toString();
+    }
+
+    /** The address the stand-in keeps for a driver (its state as GET /_state serves it). */
+    private String driverAddress(String driverid) {
+        try (InputStream in = new URL(server.url() + "_state").openStream()) {
+            for (JsonElement d : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonArray("drivers")) {
+                if (d.getAsJsonObject().get("driverid").getAsString().equals(driverid)) {
+                    return d.getAsJsonObject().has("address") ? d.getAsJsonObject().get("address").getAsString() : "";
+                }
+            }
+            return "";
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
