@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -31,11 +30,8 @@ import com.google.android.material.navigation.NavigationView;
 import jakarta.mail.internet.MimeMessage;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,17 +51,9 @@ public class AdminJobsTest extends StandIns {
     @Before
     public void signInAsAdmin() {
         app = RuntimeEnvironment.getApplication();
-        SharedPref.mInstance = null;
-        store("MySharedPrefrole", "Role", "QalityTester");
+        signIn("QalityTester", "ADMIN", "Asha Admin", "101");
         store("MYMOBILE", "mobile", "9000000101");
-        store("myrole", "rdcrole", "ADMIN");
         store("rdcsitename", "rdcsitecode", "RIVERSIDE");
-        store("logintime", "time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()));
-        SharedPref.getInstance(app).storeUserName("Asha Admin", "101");
-    }
-
-    private void store(String file, String key, String value) {
-        app.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     /** The texts shown in a view tree (hidden parts left out). */
@@ -100,10 +88,6 @@ public class AdminJobsTest extends StandIns {
         return null;
     }
 
-    private static void assertOpened(Activity from, Class<?> screen) {
-        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
-
     private static void choose(Spinner spinner, int position) {
         spinner.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,42 +102,42 @@ public class AdminJobsTest extends StandIns {
         assertEquals("HILLTOP", sites.getAdapter().getItem(2));
 
         choose(sites, 1);
-        assertEquals("RIVERSIDE", app.getSharedPreferences("rdcsitename", 0).getString("rdcsitecode", ""));
+        assertEquals("RIVERSIDE", prefs("rdcsitename").getString("rdcsitecode", ""));
         QutesterActivity admin = Robolectric.buildActivity(QutesterActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         TextView active = admin.findViewById(R.id.pending);
         await(() -> active.getText().toString().equals("2"));
-        assertEquals("1", ((TextView) admin.findViewById(R.id.complete)).getText().toString());
-        assertEquals("1", ((TextView) admin.findViewById(R.id.denied)).getText().toString());
+        assertEquals("1", text(admin, R.id.complete));
+        assertEquals("1", text(admin, R.id.denied));
 
         RecyclerView list = admin.findViewById(R.id.completerecycler);
-        ((View) admin.findViewById(R.id.comp).getParent()).performClick();
+        tile(admin, R.id.comp).performClick();
         assertTrue(list.getAdapter() instanceof CompleteTransactionMO);
         assertEquals(1, list.getAdapter().getItemCount());
-        ((View) admin.findViewById(R.id.cancell).getParent()).performClick();
+        tile(admin, R.id.cancell).performClick();
         assertTrue(list.getAdapter() instanceof DeniedAdapterforMO);
         assertEquals(1, list.getAdapter().getItemCount());
-        ((View) admin.findViewById(R.id.pend).getParent()).performClick();
+        tile(admin, R.id.pend).performClick();
         assertTrue(list.getAdapter() instanceof ActiveTransactionMo);
         assertEquals(2, list.getAdapter().getItemCount());
 
         View root = admin.getWindow().getDecorView();
         withText(root, "Pending").performClick();
-        assertOpened(admin, MaterialOfficer.class);
+        assertStarted(MaterialOfficer.class, admin);
         withText(root, "Map PO").performClick();
-        assertOpened(admin, ActivityImportPO.class);
+        assertStarted(ActivityImportPO.class, admin);
         withText(root, "Users").performClick();
-        assertOpened(admin, UserManagement.class);
+        assertStarted(UserManagement.class, admin);
 
         Menu drawer = ((NavigationView) admin.findViewById(R.id.nav_view)).getMenu();
         drawer.performIdentifierAction(R.id.address, 0);
-        assertOpened(admin, LocationUpdate.class);
+        assertStarted(LocationUpdate.class, admin);
         drawer.performIdentifierAction(R.id.ActivePO, 0);
-        assertOpened(admin, ActivityImportPO.class);
+        assertStarted(ActivityImportPO.class, admin);
         drawer.performIdentifierAction(R.id.waybridge, 0);
-        assertOpened(admin, WeyBridge.class);
+        assertStarted(WeyBridge.class, admin);
         drawer.performIdentifierAction(R.id.nav_message, 0);
-        assertOpened(admin, UserManagement.class);
+        assertStarted(UserManagement.class, admin);
     }
 
     @Test
@@ -201,22 +185,21 @@ public class AdminJobsTest extends StandIns {
 
         submit.performClick();
         View refused = dialogShowing(R.id.textMessage);
-        assertEquals("Select Vendor Map Details", ((TextView) refused.findViewById(R.id.textMessage)).getText().toString());
+        assertEquals("Select Vendor Map Details", text(refused, R.id.textMessage));
         refused.findViewById(R.id.buttonAction).performClick();
 
         choose(vendorIds, 1);
         assertEquals("500103( Imran Ali )", vendorIds.getSelectedItem());
-        assertEquals("Imran Ali", ((TextView) map.findViewById(R.id.vendorname)).getText().toString());
-        assertEquals("imran@ashtraders.example", ((TextView) map.findViewById(R.id.spinnervendor)).getText().toString());
+        assertEquals("Imran Ali", text(map, R.id.vendorname));
+        assertEquals("imran@ashtraders.example", text(map, R.id.spinnervendor));
         mobile.setText("97000003");
-        ((EditText) map.findViewById(R.id.vendorpass)).setText("Ash@12345");
+        type(map, R.id.vendorpass, "Ash@12345");
         submit.performClick();
         assertEquals("Enter Valid Mobile Number !", mobile.getError().toString());
 
         mobile.setText("9700000303");
         submit.performClick();
-        await(() -> shadowOf(map).peekNextStartedActivity() != null);
-        Intent back = shadowOf(map).getNextStartedActivity();
+        Intent back = awaitStarted(map);
         assertEquals(ActivityImportPO.class.getName(), back.getComponent().getClassName());
         assertTrue(host.mail.waitForIncomingEmail(10000, 1));
         MimeMessage mail = host.mail.getReceivedMessages()[0];
@@ -267,9 +250,7 @@ public class AdminJobsTest extends StandIns {
 
         name.setText("Priya Tester");
         form.findViewById(R.id.button_save_user_data).performClick();
-        await(() -> shadowOf(users).peekNextStartedActivity() != null);
-        UserManagement reopened = Robolectric.buildActivity(UserManagement.class,
-                shadowOf(users).getNextStartedActivity()).setup().get();
+        UserManagement reopened = Robolectric.buildActivity(UserManagement.class, awaitStarted(users)).setup().get();
         ((BottomNavigationView) reopened.findViewById(R.id.bottomnavigation)).setSelectedItemId(R.id.nav_qa);
         await(() -> texts(reopened.findViewById(R.id.completerecycler)).contains("Priya Tester"));
     }
@@ -279,7 +260,7 @@ public class AdminJobsTest extends StandIns {
         LocationUpdate screen = Robolectric.setupActivity(LocationUpdate.class);
         TextView lat = screen.findViewById(R.id.lat);
         await(() -> lat.getText().toString().equals("12.9716"));
-        assertEquals("77.5946", ((TextView) screen.findViewById(R.id.longi)).getText().toString());
+        assertEquals("77.5946", text(screen, R.id.longi));
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

@@ -1,12 +1,10 @@
 package com.example.csoulution;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -14,17 +12,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -75,7 +68,6 @@ public class DriverJobsTest extends StandIns {
     @Before
     public void signInAsDriver() {
         app = RuntimeEnvironment.getApplication();
-        SharedPref.mInstance = null;
         signIn("Driver", "Driver", "Ravi Kumar", "201");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // the R.raw sounds of the weighment: Robolectric's player has to know each source
@@ -83,15 +75,6 @@ public class DriverJobsTest extends StandIns {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + sound),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
-    }
-
-    /** What LoginActivity.verifyopt stores (role prefs, login date, SharedPref user). */
-    private void signIn(String loginType, String role, String name, String id) {
-        app.getSharedPreferences("MySharedPrefrole", Context.MODE_PRIVATE).edit().putString("Role", loginType).commit();
-        app.getSharedPreferences("logintime", Context.MODE_PRIVATE).edit()
-                .putString("time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).commit();
-        app.getSharedPreferences("myrole", Context.MODE_PRIVATE).edit().putString("rdcrole", role).commit();
-        SharedPref.getInstance(app).storeUserName(name, id);
     }
 
     @Test
@@ -151,8 +134,8 @@ public class DriverJobsTest extends StandIns {
         assertStarted(dashboardActivity.class, unload);
 
         // the tare is taken no sooner than 2 minutes (device clock) after the gross: date the gross back
-        app.getSharedPreferences("5001date", Context.MODE_PRIVATE).edit().putString("grosstime",
-                new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis() - 180_000))).commit();
+        store("5001date", "grosstime",
+                new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis() - 180_000)));
         server.setWeight("RIVERSIDE", "30000");
         DriverAcceptScreen tare = openOrderFromDashboard();
         pollUntil(() -> text(tare, R.id.weightindicator).equals("30000  KG") && tare.findViewById(R.id.capture).isShown());
@@ -209,7 +192,7 @@ public class DriverJobsTest extends StandIns {
         assertEquals("do you want to reject this record", text(confirm, R.id.textMessage));
         confirm.findViewById(R.id.buttonNo).performClick();
         await(() -> "Cancel".equals(server.order("5001").get("orderstatus")));
-        await(() -> QutesterActivity.class.getName().equals(nextStarted()));
+        await(() -> QutesterActivity.class.getName().equals(nextStarted(screen)));
 
         signIn("Driver", "Driver", "Ravi Kumar", "201");
         dashboardActivity dash = Robolectric.setupActivity(dashboardActivity.class);
@@ -224,7 +207,7 @@ public class DriverJobsTest extends StandIns {
         String[][] unload = {{"Driver", dashboardActivity.class.getName()},
                 {"MATERIALOFFICER", MaterialOfficer.class.getName()}, {"ADMIN", QutesterActivity.class.getName()}};
         for (String[] c : unload) {
-            app.getSharedPreferences("myrole", Context.MODE_PRIVATE).edit().putString("rdcrole", c[0]).commit();
+            store("myrole", "rdcrole", c[0]);
             UnloadMaterial screen = Robolectric.setupActivity(UnloadMaterial.class);
             screen.findViewById(R.id.btone).performClick();
             assertEquals(c[0], c[1], shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -232,7 +215,7 @@ public class DriverJobsTest extends StandIns {
         String[][] complete = {{"MATERIALOFFICER", MaterialOfficer.class.getName()},
                 {"ADMIN", QutesterActivity.class.getName()}, {"Vendor", OrderInsertAgainstPO.class.getName()}};
         for (String[] c : complete) {
-            app.getSharedPreferences("myrole", Context.MODE_PRIVATE).edit().putString("rdcrole", c[0]).commit();
+            store("myrole", "rdcrole", c[0]);
             CompleteActivity screen = Robolectric.setupActivity(CompleteActivity.class);
             screen.findViewById(R.id.btone).performClick();
             assertEquals(c[0], c[1], shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -268,42 +251,13 @@ public class DriverJobsTest extends StandIns {
         assertTrue("condition not met while polling", condition.getAsBoolean());
     }
 
-    private String nextStarted() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
-    }
-
-    private static void assertStarted(Class<?> screen, Activity from) {
-        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The dashboard tile (clickable row) around a counter icon. */
-    private static View tile(Activity dash, int icon) {
-        return (View) dash.findViewById(icon).getParent();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        assertNotNull(view);
-        return view.getText().toString();
-    }
-
     /** The address the stand-in keeps for a driver (its state as GET /_state serves it). */
     private String driverAddress(String driverid) {
-        try (InputStream in = new URL(server.url() + "_state").openStream()) {
-            for (JsonElement d : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonArray("drivers")) {
-                if (d.getAsJsonObject().get("driverid").getAsString().equals(driverid)) {
-                    return d.getAsJsonObject().has("address") ? d.getAsJsonObject().get("address").getAsString() : "";
-                }
+        for (JsonElement d : serverState().getAsJsonArray("drivers")) {
+            if (d.getAsJsonObject().get("driverid").getAsString().equals(driverid)) {
+                return d.getAsJsonObject().has("address") ? d.getAsJsonObject().get("address").getAsString() : "";
             }
-            return "";
-        } catch (IOException e) {
-            throw new AssertionError(e);
         }
+        return "";
     }
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchingActivityTest extends StandIns {
@@ -43,8 +40,7 @@ public class LaunchingActivityTest extends StandIns {
         await(() -> dialogShowing(R.id.textTitle) != null);
 
         View dialog = dialogShowing(R.id.textTitle);
-        assertEquals("New Version Available 8.9 Please Update",
-                ((TextView) dialog.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals("New Version Available 8.9 Please Update", text(dialog, R.id.textTitle));
         dialog.findViewById(R.id.buttonAction).performClick();
 
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,51 +17,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
-import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QaAndMaterialOfficerTest extends StandIns {
 
-    @Before
-    public void resetSignIn() {
-        SharedPref.mInstance = null;
-    }
-
-    /** Stores what LoginActivity.verifyopt stores for a QA tester or material officer. */
-    private static void signIn(String role, int userid, String name, String mobile, String site, String siteid) {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MySharedPrefrole", 0).edit().putString("Role", "QalityTester").commit();
-        app.getSharedPreferences("MYMOBILE", 0).edit().putString("mobile", mobile).commit();
-        app.getSharedPreferences("myrole", 0).edit().putString("rdcrole", role).commit();
-        app.getSharedPreferences("rdcsitename", 0).edit().putString("rdcsitecode", site).commit();
-        if (siteid != null) {
-            app.getSharedPreferences("rdcsiteid", 0).edit().putString("siteiid", siteid).commit();
-        }
-        app.getSharedPreferences("logintime", 0).edit()
-                .putString("time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).commit();
-        SharedPref.getInstance(app).storeUserName(name, String.valueOf(userid));
-    }
-
+    /** Stores what LoginActivity.verifyopt stores for a QA tester. */
     private static void signInQa() {
-        signIn("QA TESTER", 102, "Quinn Tester", "9000000102", "RIVERSIDE", null);
+        signIn("QalityTester", "QA TESTER", "Quinn Tester", "102");
+        store("MYMOBILE", "mobile", "9000000102");
+        store("rdcsitename", "rdcsitecode", "RIVERSIDE");
     }
 
+    /** Stores what LoginActivity.verifyopt stores for a material officer. */
     private static void signInOfficer() {
-        signIn("MATERIALOFFICER", 103, "Mohan Officer", "9000000103", "RIVERSIDE", "1");
+        signIn("QalityTester", "MATERIALOFFICER", "Mohan Officer", "103");
+        store("MYMOBILE", "mobile", "9000000103");
+        store("rdcsitename", "rdcsitecode", "RIVERSIDE");
+        store("rdcsiteid", "siteiid", "1");
     }
 
     private static void tick(long millis) {
@@ -82,14 +59,6 @@ public class QaAndMaterialOfficerTest extends StandIns {
         return rv.getChildAt(i);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** Clicks a view as a person would: only one that is on screen. */
     private static void click(View root, int id) {
         click(root.findViewById(id));
@@ -105,26 +74,13 @@ public class QaAndMaterialOfficerTest extends StandIns {
     }
 
     /** The stand-in's stored state of an order (all its fields). */
-    private String stored(int orderid, String field) throws Exception {
-        String json = new String(new URL(server.url() + "_state").openStream().readAllBytes(), StandardCharsets.UTF_8);
-        for (JsonElement o : JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("orders")) {
+    private String stored(int orderid, String field) {
+        for (JsonElement o : serverState().getAsJsonArray("orders")) {
             if (o.getAsJsonObject().get("orderid").getAsInt() == orderid) {
                 return o.getAsJsonObject().get(field).getAsString();
             }
         }
         return null;
-    }
-
-    /** Runs the looper until the screen starts another one (after a server reply), and returns it. */
-    private static Intent awaitStarted(Activity activity) {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private static String nextStarted(Activity activity) {
-        Intent i = shadowOf(activity).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
     }
 
     @Test
@@ -147,7 +103,7 @@ public class QaAndMaterialOfficerTest extends StandIns {
         assertEquals("3.5", text(row(complete, 0), R.id.weight));
 
         click(home, R.id.btnSpeak);
-        assertEquals(MapPO.class.getName(), nextStarted(home));
+        assertStarted(MapPO.class, home);
     }
 
     /** Signs the QA tester in and opens vehicletest from pending row i. */
@@ -167,7 +123,7 @@ public class QaAndMaterialOfficerTest extends StandIns {
     public void vehicleTestStoresMoistureAndConditionAndCompletesTheCheck() throws Exception {
         vehicletest test = openPendingVehicleTest(0);
         click((View) test.findViewById(R.id.moisturetest).getParent());
-        ((EditText) test.findViewById(R.id.moistureedit)).setText("12.5");
+        type(test, R.id.moistureedit, "12.5");
         click(test, R.id.truckbad);
         click(test, R.id.acceptbt);
 
@@ -303,12 +259,12 @@ public class QaAndMaterialOfficerTest extends StandIns {
         assertEquals(1, list(home, R.id.activerecycler).getAdapter().getItemCount());
 
         click(home, R.id.btnSpeak);
-        assertEquals(ActivityImportPO.class.getName(), nextStarted(home));
+        assertStarted(ActivityImportPO.class, home);
         NavigationView drawer = home.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.waybridge, 0);
-        assertEquals(WeyBridge.class.getName(), nextStarted(home));
+        assertStarted(WeyBridge.class, home);
         drawer.getMenu().performIdentifierAction(R.id.maptm, 0);
-        assertEquals(MapTM.class.getName(), nextStarted(home));
+        assertStarted(MapTM.class, home);
     }
 
     @Test

@@ -29,16 +29,12 @@ import com.google.gson.Gson;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,11 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemainingJobsTest extends StandIns {
-
-    @Before
-    public void freshUser() {
-        SharedPref.mInstance = null;
-    }
 
     @After
     public void shadowSpinnerBack() {
@@ -131,15 +122,10 @@ public class RemainingJobsTest extends StandIns {
 
     /** What LoginActivity stores for a material officer (verifyopt, MATERIALOFFICER branch). */
     private static void signedInAsMaterialOfficer() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MySharedPrefrole", Context.MODE_PRIVATE).edit().putString("Role", "QalityTester").commit();
-        app.getSharedPreferences("MYMOBILE", Context.MODE_PRIVATE).edit().putString("mobile", "9000000103").commit();
-        app.getSharedPreferences("myrole", Context.MODE_PRIVATE).edit().putString("rdcrole", "MATERIALOFFICER").commit();
-        app.getSharedPreferences("rdcsitename", Context.MODE_PRIVATE).edit().putString("rdcsitecode", "RIVERSIDE").commit();
-        app.getSharedPreferences("rdcsiteid", Context.MODE_PRIVATE).edit().putString("siteiid", "1").commit();
-        app.getSharedPreferences("logintime", Context.MODE_PRIVATE).edit()
-                .putString("time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).commit();
-        SharedPref.getInstance(app).storeUserName("Mohan Officer", "103");
+        signIn("QalityTester", "MATERIALOFFICER", "Mohan Officer", "103");
+        store("MYMOBILE", "mobile", "9000000103");
+        store("rdcsitename", "rdcsitecode", "RIVERSIDE");
+        store("rdcsiteid", "siteiid", "1");
     }
 
     @Test
@@ -202,8 +188,7 @@ public class RemainingJobsTest extends StandIns {
             boxes += ((EditText) login.findViewById(id)).getText();
         }
         assertEquals(otp, boxes);
-        Intent home = shadowOf(login).getNextStartedActivity();
-        assertEquals(dashboardActivity.class.getName(), home.getComponent().getClassName());
+        assertStarted(dashboardActivity.class, login);
     }
 
     @Test
@@ -218,22 +203,19 @@ public class RemainingJobsTest extends StandIns {
         List<OrderPojo> items = List.of(
                 new OrderPojo("5001", "1", "RIVER SAND", "BAG", "sand", "50", "", "", "10 x 20 x 30", "1.5", "2024-10-28"),
                 new OrderPojo("5001", "2", "FLY ASH", "BOX", "ash", "20", "", "", "5 x 5 x 5", "0.5", "2024-10-28"));
-        RuntimeEnvironment.getApplication().getSharedPreferences("5001", Context.MODE_PRIVATE).edit()
-                .putString("task list", new Gson().toJson(items)).commit();
+        store("5001", "task list", new Gson().toJson(items));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("orderid", "5001");
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class, open).setup().get();
-        TextView volume = order.findViewById(R.id.volume);
-        assertEquals("2.0", volume.getText().toString());
+        assertEquals("2.0", text(order, R.id.volume));
         RecyclerView rows = order.findViewById(R.id.orderrecycler);
         assertEquals(2, rows.getChildCount());
 
         rows.getChildAt(1).findViewById(R.id.editorder).performClick();
-        assertEquals("FLY ASH", ((EditText) order.findViewById(R.id.orderitemname)).getText().toString());
+        assertEquals("FLY ASH", text(order, R.id.orderitemname));
 
         rows.getChildAt(0).findViewById(R.id.delete).performClick();
-        assertEquals("200", volume.getText().toString());
-        String saved = RuntimeEnvironment.getApplication().getSharedPreferences("5001", Context.MODE_PRIVATE)
-                .getString("task list", "");
+        assertEquals("200", text(order, R.id.volume));
+        String saved = prefs("5001").getString("task list", "");
         assertTrue(saved.contains("FLY ASH") && !saved.contains("RIVER SAND"));
     }
 }

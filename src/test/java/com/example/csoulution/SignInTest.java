@@ -8,24 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Issue #4: sign-in of every role, password change, returning user and logout, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends StandIns {
-
-    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-
-    @Before
-    public void resetSession() {
-        SharedPref.mInstance = null;
-    }
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
 
     /** LoginActivity as a tile of LaunchingActivity starts it. */
     private static LoginActivity login(String key, String welcome, String role) {
@@ -59,23 +40,24 @@ public class SignInTest extends StandIns {
 
     private static LoginActivity vendorLogin(String vendorId, String mobile, String password) {
         LoginActivity a = login("Vendor", "Welcome\nVendor", null);
-        type(a, R.id.vendorid, vendorId);
+        tapAndType(a, R.id.vendorid, vendorId);
         a.findViewById(R.id.vendornext).performClick();
-        type(a, R.id.vendorponumber, mobile);
-        type(a, R.id.editTextPassword1, password);
+        tapAndType(a, R.id.vendorponumber, mobile);
+        tapAndType(a, R.id.editTextPassword1, password);
         a.findViewById(R.id.vendorsubmit).performClick();
         return a;
     }
 
     private static LoginActivity staffLogin(String welcome, String role, String user, String password) {
         LoginActivity a = login("QalityTester", welcome, role);
-        type(a, R.id.qauserid, user);
-        type(a, R.id.editTextPassword, password);
+        tapAndType(a, R.id.qauserid, user);
+        tapAndType(a, R.id.editTextPassword, password);
         a.findViewById(R.id.qabutton).performClick();
         return a;
     }
 
-    private static void type(Activity a, int id, String text) {
+    /** Types as the user does: taps the field first (LoginActivity reads the focused field). */
+    private static void tapAndType(Activity a, int id, String text) {
         EditText field = a.findViewById(id);
         field.requestFocus();               // the user taps the field first; Robolectric's
         shadowOf(a).setCurrentFocus(field); // Activity.getCurrentFocus answers what is set here
@@ -84,7 +66,7 @@ public class SignInTest extends StandIns {
 
     private static void typeOtp(LoginActivity a, String otp) {
         int[] boxes = {R.id.otp_edit_box1, R.id.otp_edit_box2, R.id.otp_edit_box3, R.id.otp_edit_box4};
-        for (int i = 0; i < 4; i++) type(a, boxes[i], otp.substring(i, i + 1));
+        for (int i = 0; i < 4; i++) tapAndType(a, boxes[i], otp.substring(i, i + 1));
         a.findViewById(R.id.verify_otp_btn).performClick();
     }
 
@@ -96,21 +78,16 @@ public class SignInTest extends StandIns {
     /** The text of the error dialog's view (textTitle or textMessage), after the stand-in's reply. */
     private static String dialogText(int id) {
         await(() -> dialogShowing(id) != null);
-        return ((TextView) dialogShowing(id).findViewById(id)).getText().toString();
+        return text(dialogShowing(id), id);
     }
 
     private static void dismissDialog() {
         dialogShowing(R.id.buttonAction).findViewById(R.id.buttonAction).performClick();
     }
 
-    /** The activity this one starts next (waiting for the stand-in's reply). */
-    private static Intent started(Activity a) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
+    /** The class name of the activity this one starts next (waiting for the stand-in's reply). */
     private static String startedName(Activity a) {
-        return started(a).getComponent().getClassName();
+        return awaitStarted(a).getComponent().getClassName();
     }
 
     /** Starts the activity the intent names, as the system would. */
@@ -130,16 +107,16 @@ public class SignInTest extends StandIns {
     @Test
     public void driverSignsInWithTheSmsOtp() throws Exception {
         LoginActivity a = login("Driver", "Welcome\nDriver", null);
-        type(a, R.id.editTextEmail, "9111111111");
+        tapAndType(a, R.id.editTextEmail, "9111111111");
         a.findViewById(R.id.cirLoginButton).performClick();
         assertEquals("Invalid User", dialogText(R.id.textMessage));
         dismissDialog();
-        type(a, R.id.editTextEmail, "980000020");
+        tapAndType(a, R.id.editTextEmail, "980000020");
         a.findViewById(R.id.cirLoginButton).performClick();
         assertEquals("Please enter Mobile Number", error(a, R.id.editTextEmail));
         assertTrue(server.outbox().isEmpty());
 
-        type(a, R.id.editTextEmail, "9800000201");
+        tapAndType(a, R.id.editTextEmail, "9800000201");
         a.findViewById(R.id.cirLoginButton).performClick();
         await(() -> server.lastOtp("9800000201") != null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.relativeotp).getVisibility());
@@ -149,38 +126,37 @@ public class SignInTest extends StandIns {
         dismissDialog();
         typeOtp(a, otp);
 
-        Intent next = started(a);
+        Intent next = awaitStarted(a);
         assertEquals(dashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Driver", prefs("MySharedPrefrole").getString("Role", null));
         assertEquals("Driver", prefs("myrole").getString("rdcrole", null));
-        assertEquals(TODAY, prefs("logintime").getString("time", null));
+        assertEquals(today(), prefs("logintime").getString("time", null));
         assertEquals("201", SharedPref.getInstance(a).LoggedInUserId());
         Activity home = open(next);
         awaitRows(home, R.id.completerecycler);
-        assertEquals("Ravi Kumar", ((TextView) ((NavigationView) home.findViewById(R.id.nav_view))
-                .getHeaderView(0).findViewById(R.id.two)).getText().toString());
+        assertEquals("Ravi Kumar", text(((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0), R.id.two));
     }
 
     @Test
     public void vendorSignsInWithIdMobileAndPassword() throws Exception {
         LoginActivity refused = vendorLogin("500101", "9700000301", "Vend");
         assertEquals("Please Enter Correct Password !", error(refused, R.id.editTextPassword1));
-        type(refused, R.id.editTextPassword1, "Wrong@123");
+        tapAndType(refused, R.id.editTextPassword1, "Wrong@123");
         refused.findViewById(R.id.vendorsubmit).performClick();
         assertEquals("Invalid Credentials", dialogText(R.id.textMessage));
 
         LoginActivity first = vendorLogin("500102", "9700000302", "Vendor@123");
         await(() -> server.lastOtp("9700000302") != null);
         typeOtp(first, server.lastOtp("9700000302"));
-        Intent change = started(first);
+        Intent change = awaitStarted(first);
         assertEquals(PasswordChange.class.getName(), change.getComponent().getClassName());
         assertEquals("500102", change.getStringExtra("roomid"));
 
         LoginActivity a = vendorLogin("500101", "9700000301", "Vendor@123");
-        Intent next = started(a);
+        Intent next = awaitStarted(a);
         assertEquals(OrderInsertAgainstPO.class.getName(), next.getComponent().getClassName());
         assertEquals("Vendor", prefs("myrole").getString("rdcrole", null));
-        assertEquals(TODAY, prefs("logintime").getString("time", null));
+        assertEquals(today(), prefs("logintime").getString("time", null));
         assertEquals("500101", SharedPref.getInstance(a).LoggedInUserId());
         awaitRows(open(next), R.id.porecycler);
     }
@@ -201,10 +177,10 @@ public class SignInTest extends StandIns {
         for (Object[] t : tiles) {
             prefs(SharedPref.SHARED_PREF_NAME).edit().clear().commit(); // nobody signed in on this phone
             LoginActivity a = staffLogin((String) t[0], (String) t[1], (String) t[2], (String) t[3]);
-            Intent next = started(a);
+            Intent next = awaitStarted(a);
             assertEquals(((Class<?>) t[4]).getName(), next.getComponent().getClassName());
             assertEquals(t[1], prefs("myrole").getString("rdcrole", null));
-            assertEquals(TODAY, prefs("logintime").getString("time", null));
+            assertEquals(today(), prefs("logintime").getString("time", null));
             Activity home = open(next);
             awaitRows(home, (Integer) t[5]);
             assertFalse(home.isFinishing());
@@ -215,8 +191,8 @@ public class SignInTest extends StandIns {
     public void passwordChangeStoresTheNewPassword() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PasswordChange.class).putExtra("roomid", "500102");
         PasswordChange change = Robolectric.buildActivity(PasswordChange.class, i).setup().get();
-        type(change, R.id.newpassword, "Neha@2026");
-        type(change, R.id.confirmpassword, "Neha@2026");
+        tapAndType(change, R.id.newpassword, "Neha@2026");
+        tapAndType(change, R.id.confirmpassword, "Neha@2026");
         change.findViewById(R.id.changepassword).performClick();
         assertEquals(LaunchingActivity.class.getName(), startedName(change));
 
@@ -235,7 +211,7 @@ public class SignInTest extends StandIns {
         LoginActivity again = login("Driver", "Welcome\nDriver", null);
         assertEquals(MaterialOfficer.class.getName(), startedName(again));
 
-        prefs("logintime").edit().putString("time", "2020-01-01").commit();
+        store("logintime", "time", "2020-01-01");
         // a home that finishes in onCreate is not started or resumed by the system
         MaterialOfficer home = Robolectric.buildActivity(MaterialOfficer.class).create().get();
         assertTrue(home.isFinishing());

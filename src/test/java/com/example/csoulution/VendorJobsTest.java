@@ -3,20 +3,14 @@ package com.example.csoulution;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -33,27 +27,9 @@ public class VendorJobsTest extends StandIns {
     /** What LoginActivity stores on a vendor's non-first login (Vikram Rao, vendor 500101). */
     @Before
     public void signInAsVendor() {
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPref.mInstance = null;
-        app.getSharedPreferences("MySharedPrefrole", Context.MODE_PRIVATE).edit().putString("Role", "Vendor").commit();
-        app.getSharedPreferences("rdcsitename", Context.MODE_PRIVATE).edit().putString("rdcsitecode", "RIVERSIDE").commit();
-        app.getSharedPreferences("locid", Context.MODE_PRIVATE).edit().putString("loc", "1").commit();
-        app.getSharedPreferences("logintime", Context.MODE_PRIVATE).edit()
-                .putString("time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).commit();
-        app.getSharedPreferences("myrole", Context.MODE_PRIVATE).edit().putString("rdcrole", "Vendor").commit();
-        SharedPref.getInstance(app).storeUserName("vikram@stoneco.example", "500101");
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
+        signIn("Vendor", "Vendor", "vikram@stoneco.example", "500101");
+        store("rdcsitename", "rdcsitecode", "RIVERSIDE");
+        store("locid", "loc", "1");
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
