@@ -231,7 +231,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
                                         buttoncapture.setVisibility(View.GONE);
                                     } else if (allow.equals("no")) {
                                         weightindicator.setText(weighbridgestatus.getWeight() + "  " + "KG");
-                                        buttoncapture.setVisibility(View.GONE);
+                                        buttoncapture.setVisibility(View.VISIBLE);
                                         weight = weighbridgestatus.getWeight();
                                     } else {
                                         buttoncapture.setVisibility(View.VISIBLE);

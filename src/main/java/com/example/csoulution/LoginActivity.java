@@ -633,8 +633,8 @@ public class LoginActivity extends AppCompatActivity {
             otp3.setText(Character.toString(matchotp.charAt(2)));
             otp4.setText(Character.toString(matchotp.charAt(3)));
             String otpvalue = otp1.getText().toString()+otp2.getText().toString()+otp3.getText().toString()+otp4.getText().toString();
-            verifyopt(otpvalue);
             loadingDialog.startLoading();
+            verifyopt(otpvalue);
         }
     }
 

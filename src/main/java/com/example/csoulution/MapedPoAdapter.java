@@ -110,11 +110,10 @@ public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHold
                 i.putExtra("issueqty",requestcomlete.getIsuueqty());
                 i.putExtra("availableqty",requestcomlete.getAvailableqty());
                 i.putExtra("address",requestcomlete.getSitename());
-                // The vendor and PO ids are sent as strings; genby stays an int extra, so the
-                // receiver must read it with getIntExtra.
+                // The vendor and PO ids and genby are sent as strings.
                 i.putExtra("vendordbid",String.valueOf(requestcomlete.getVendorsysid()));
                 i.putExtra("neeby",requestcomlete.getNeedbydt());
-                i.putExtra("genby",requestcomlete.getCreatedid());
+                i.putExtra("genby",String.valueOf(requestcomlete.getCreatedid()));
                 i.putExtra("poid",String.valueOf(requestcomlete.getPonumberid()));
                 i.putExtra("lineid",requestcomlete.getLineid());
                 i.putExtra("itemanem",requestcomlete.getItemname());

@@ -222,7 +222,7 @@ public class MaterialOfficer extends AppCompatActivity {
                             } else {
                                 requestpermission();
                             }
-                            // no break: the share chooser follows the update request
+                            break;
 
                         case R.id.nav_share:
                             try {

@@ -1,5 +1,7 @@
 package com.example.csoulution;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,19 +30,48 @@ public class OrderInsertAgainstPO extends AppCompatActivity {
     public List<Po> PoList;
     public PoAdapter poAdapter;
     final LoadingDialog loadingDialog = new LoadingDialog(this);
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    String myDate = format.format(new Date());
+    String mdate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_insert_against_po);
-        noorder = findViewById(R.id.noorder);
-        rv = findViewById(R.id.porecycler);
-        rv.setHasFixedSize(true);
-        rv.setLayoutManager(new LinearLayoutManager(this));
+        SharedPreferences shared = getSharedPreferences("logintime", Context.MODE_MULTI_PROCESS);
+        mdate = shared.getString("time", "");
 
-        // The vendor id stored by LoginActivity (SharedPref.storeUserName) at vendor login.
-        String id = SharedPref.getInstance(this).LoggedInUserId();
-        loadrecycler(id);
+        if (SharedPref.getInstance(this).isLoggedIn() && mdate.equals(myDate)) {
+            noorder = findViewById(R.id.noorder);
+            rv = findViewById(R.id.porecycler);
+            rv.setHasFixedSize(true);
+            rv.setLayoutManager(new LinearLayoutManager(this));
+
+            // The vendor id stored by LoginActivity (SharedPref.storeUserName) at vendor login.
+            String id = SharedPref.getInstance(this).LoggedInUserId();
+            loadrecycler(id);
+        } else {
+            // Not signed in today: clear what the vendor's sign-in stored and go back to the
+            // launch screen.
+            SharedPreferences.Editor at = getSharedPreferences("MySharedPrefrole", Context.MODE_PRIVATE).edit();
+            at.remove("Role");
+            at.commit();
+
+            at = getSharedPreferences("myrole", Context.MODE_PRIVATE).edit();
+            at.remove("rdcrole");
+            at.commit();
+
+            at = getSharedPreferences("rdcsitename", Context.MODE_PRIVATE).edit();
+            at.remove("rdcsitecode");
+            at.commit();
+
+            at = getSharedPreferences("logintime", Context.MODE_PRIVATE).edit();
+            at.remove("time");
+            at.commit();
+
+            finish();
+            SharedPref.getInstance(getApplicationContext()).logout();
+        }
     }
 
     private void loadrecycler(String id) {

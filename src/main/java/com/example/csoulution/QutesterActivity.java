@@ -292,7 +292,7 @@ public class QutesterActivity extends AppCompatActivity {
         call1.enqueue(new Callback<MaterialOfficerModel>() {
             @Override
             public void onResponse(Call<MaterialOfficerModel> call, Response<MaterialOfficerModel> response) {
-                if(response.isSuccessful() && !(response.body().getActivemo().isEmpty())){
+                if(response.isSuccessful()){
                     loadingDialog.dismiss();
                     completemo=response.body().getCom0letemo();
                     canceledmos=response.body().getCanceledmo();

@@ -472,7 +472,7 @@ public class UserManagement extends AppCompatActivity {
                         finish();
                         startActivity(getIntent());
                     } else {
-                        // On a non-success status the loading dialog is not dismissed.
+                        loadingDialog.dismiss();
                         Showerrordialog(response.body().getMessage());
 
                     }

@@ -43,10 +43,11 @@ public class WeyBridge extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Weighbridgestat> call, Response<Weighbridgestat> response) {
                         if (response.isSuccessful()) {
-                            // The "Not Active" label is set only for an exact "00.0000" weight and
-                            // is never cleared, so it stays once shown.
+                            // The label reads "Not Active" only for an exact "00.0000" weight.
                             if (response.body().getWeight().equals("00.0000")) {
                                 weighttype.setText("Not Active");
+                            } else {
+                                weighttype.setText("Active");
                             }
                             if(response.body().getVpn().equals("0")){
                                 vpn.setText("OFF");

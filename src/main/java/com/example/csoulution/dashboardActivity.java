@@ -220,7 +220,7 @@ public class dashboardActivity extends AppCompatActivity{
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse(upurl));
                             startActivity(i);
-                            // falls through to the share chooser
+                            break;
                         case R.id.nav_share:
                             try {
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -395,6 +395,7 @@ public class vehicletest extends AppCompatActivity {
 
                                 if (response.body().getStatus().equals("1")) {
                                     con.setVisibility(View.GONE);
+                                    maporupdate=false;
                                     sc.setVisibility(View.VISIBLE);
                                     Showerrordialog(response.body().getMessage());
 
@@ -433,6 +434,7 @@ public class vehicletest extends AppCompatActivity {
 
                             if (response.body().getStatus().equals("1")) {
                                 con.setVisibility(View.GONE);
+                                maporupdate=false;
                                 sc.setVisibility(View.VISIBLE);
                                 Showerrordialog(response.body().getMessage());
 
@@ -499,14 +501,20 @@ public class vehicletest extends AppCompatActivity {
                 // with minute precision, for example "2024-01-05 14:07".
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                 String myDate = sdf.format(new Date());
-                // On any response, including an error body, the app moves to QutesterActivity;
-                // only a network failure keeps the user here.
+                // On any response, including an error body, the app moves to the user's own home
+                // (QA tester, material officer or admin); only a network failure keeps the user here.
                 Call<Setstatus> mm = ApiClient.getApi().setStatus(orderid,userid, myDate, false, false);
                 mm.enqueue(new Callback<Setstatus>() {
                     @Override
                     public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                         loadingDialog.dismiss();
-                        Intent i = new Intent(getApplicationContext(), QutesterActivity.class);
+                        Class<?> home = QutesterActivity.class;
+                        if (role.equals("QA TESTER")) {
+                            home = QaHomeScreen.class;
+                        } else if (role.equals("MATERIALOFFICER")) {
+                            home = MaterialOfficer.class;
+                        }
+                        Intent i = new Intent(getApplicationContext(), home);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getApplicationContext().startActivity(i);
                     }

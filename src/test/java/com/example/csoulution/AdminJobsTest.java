@@ -94,7 +94,7 @@ public class AdminJobsTest extends StandIns {
     }
 
     @Test
-    public void adminHomeChoosesSiteShowsItsCountersAndOpensTheJobs() {
+    public void adminHomeChoosesSiteShowsItsCountersAndOpensTheJobs() throws IOException {
         store("rdcsitename", "rdcsitecode", "");
         QutesterActivity home = Robolectric.setupActivity(QutesterActivity.class);
         Spinner sites = home.findViewById(R.id.spinnerpo);
@@ -138,6 +138,15 @@ public class AdminJobsTest extends StandIns {
         assertStarted(WeyBridge.class, admin);
         drawer.performIdentifierAction(R.id.nav_message, 0);
         assertStarted(UserManagement.class, admin);
+
+        // a site with no active order still shows its counters and lists
+        ApiClient.getApi().setStatus("5001", "101", "2024-10-28 10:00", false, false).execute();
+        ApiClient.getApi().setStatus("5002", "101", "2024-10-28 10:00", false, false).execute();
+        QutesterActivity none = Robolectric.setupActivity(QutesterActivity.class);
+        await(() -> text(none, R.id.denied).equals("3"));
+        assertEquals("0 1", text(none, R.id.pending) + " " + text(none, R.id.complete));
+        tile(none, R.id.comp).performClick();
+        assertEquals(1, ((RecyclerView) none.findViewById(R.id.completerecycler)).getAdapter().getItemCount());
     }
 
     @Test
@@ -216,6 +225,9 @@ public class AdminJobsTest extends StandIns {
         assertTrue(shown.contains("FLY ASH(4500001003)  Ash Traders"));
         assertTrue(shown.contains("Mapped"));
         assertTrue(shown.contains("+919700000303"));
+        row.findViewById(R.id.openpo).performClick();
+        VendorActiviity po = Robolectric.buildActivity(VendorActiviity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("101", text(po, R.id.creted));
         // nothing is left to map at the site
         assertEquals(View.GONE, after.findViewById(R.id.search_root).getVisibility());
     }
@@ -249,6 +261,14 @@ public class AdminJobsTest extends StandIns {
         assertEquals("Enter user name!", name.getError().toString());
 
         name.setText("Priya Tester");
+        EditText mobile = form.findViewById(R.id.mobile);
+        mobile.setText("9000000102");
+        form.findViewById(R.id.button_save_user_data).performClick();
+        await(() -> dialogShowing(R.id.textMessage) != null);
+        assertEquals("Mobile number already registered", text(dialogShowing(R.id.textMessage), R.id.textMessage));
+        dialogShowing(R.id.textMessage).findViewById(R.id.buttonAction).performClick();
+        assertEquals(form, dialogShowing(0)); // the form again, no spinner over it
+        mobile.setText("9000000106");
         form.findViewById(R.id.button_save_user_data).performClick();
         UserManagement reopened = Robolectric.buildActivity(UserManagement.class, awaitStarted(users)).setup().get();
         ((BottomNavigationView) reopened.findViewById(R.id.bottomnavigation)).setSelectedItemId(R.id.nav_qa);

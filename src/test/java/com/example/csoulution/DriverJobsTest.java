@@ -1,20 +1,26 @@
 package com.example.csoulution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 
 import java.io.IOException;
@@ -78,7 +84,7 @@ public class DriverJobsTest extends StandIns {
     }
 
     @Test
-    public void dashboardShowsTheDriversOrdersAndKeepsItsLocation() {
+    public void dashboardShowsTheDriversOrdersAndKeepsItsLocation() throws IOException {
         SharedPref.getInstance(app).storeUserName("Suresh Patil", "202");
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -106,10 +112,28 @@ public class DriverJobsTest extends StandIns {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         await(() -> driverAddress("202").equals("Lati:12.9352Longi:77.6245"));
 
+        // the drawer's update opens the download page, and nothing else
+        ((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.update, 0);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(dash).getNextStartedActivity().getAction());
+        assertNull(shadowOf(dash).getNextStartedActivity());
+
+        // with six active orders, dragging the list up brings its last row on screen
+        for (int i = 0; i < 4; i++) {
+            ApiClient.getApi().addnewtransaction(new InsertTransaction("", "202", "500101", "1002", "0", "0", "1000", "",
+                    "CH-300" + i, "", "KA02CD5678", "", "", "", "", "", "", "", "", "", "", "", "")).execute();
+        }
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         dashboardActivity asking = Robolectric.setupActivity(dashboardActivity.class);
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION),
                 Arrays.asList(shadowOf(asking).getLastRequestedPermission().requestedPermissions));
+        RecyclerView six = asking.findViewById(R.id.completerecycler);
+        await(() -> text(asking, R.id.pending).equals("6") && six.getChildCount() > 0);
+        int[] at = new int[2];
+        six.getLocationInWindow(at);
+        for (int i = 0; i < 5; i++) {
+            drag(asking, at[0] + 50, at[1] + 250, at[1] + 10);
+        }
+        assertEquals(5, ((LinearLayoutManager) six.getLayoutManager()).findLastCompletelyVisibleItemPosition());
     }
 
     @Test
@@ -126,7 +150,7 @@ public class DriverJobsTest extends StandIns {
         assertEquals("38000  KG", text(gross, R.id.weightindicator));
         gross.findViewById(R.id.capture).performClick();
         await(() -> "38000".equals(server.order("5001").get("grossweight")));
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = awaitStarted(gross);
         assertEquals(UnloadMaterial.class.getName(), next.getComponent().getClassName());
 
         UnloadMaterial unload = Robolectric.buildActivity(UnloadMaterial.class, next).setup().get();
@@ -150,7 +174,7 @@ public class DriverJobsTest extends StandIns {
         tare.findViewById(R.id.capture).performClick();
         await(() -> "Complete".equals(server.order("5001").get("orderstatus")));
         assertEquals("12000", server.order("5001").get("tareweight"));
-        next = shadowOf(app).getNextStartedActivity();
+        next = awaitStarted(tare);
         assertEquals(dashboardActivity.class.getName(), next.getComponent().getClassName());
 
         dashboardActivity dash = Robolectric.buildActivity(dashboardActivity.class, next).setup().get();
@@ -161,7 +185,7 @@ public class DriverJobsTest extends StandIns {
     }
 
     @Test
-    public void offlineWeighbridgeShowsItsMessageAndKeepsCaptureHidden() {
+    public void offlineWeighbridgeShowsItsMessageAndStillCaptures() {
         server.setOnline("RIVERSIDE", false);
         server.setMessage("RIVERSIDE", "Weighbridge PLC not responding");
         server.setFastag("RIVERSIDE", TAG_KA01AB1234);
@@ -172,8 +196,9 @@ public class DriverJobsTest extends StandIns {
         assertEquals("Weighbridge PLC not responding", text(dialogShowing(R.id.textMessage), R.id.textMessage));
         pollUntil(() -> screen.findViewById(R.id.confirmbox).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.confirmbtn).performClick();
-        pollUntil(() -> text(screen, R.id.weightindicator).equals("38000  KG"));
-        assertEquals(View.GONE, screen.findViewById(R.id.capture).getVisibility());
+        pollUntil(() -> text(screen, R.id.weightindicator).equals("38000  KG") && screen.findViewById(R.id.capture).isShown());
+        screen.findViewById(R.id.capture).performClick();
+        await(() -> "38000".equals(server.order("5001").get("grossweight")));
     }
 
     @Test
@@ -233,6 +258,17 @@ public class DriverJobsTest extends StandIns {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(DriverAcceptScreen.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(DriverAcceptScreen.class, open).setup().get();
+    }
+
+    /** A finger's slow drag on the screen from (x, fromY) to (x, toY), in window coordinates. */
+    private static void drag(Activity screen, int x, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the screen's 2-second weighbridge polls run, and their replies arrive, until the condition holds. */

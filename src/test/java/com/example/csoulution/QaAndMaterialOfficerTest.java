@@ -177,6 +177,7 @@ public class QaAndMaterialOfficerTest extends StandIns {
         click(dialogShowing(R.id.buttonNo), R.id.buttonNo);
 
         await(() -> "Cancel".equals(server.order("5002").get("orderstatus")));
+        assertEquals(QaHomeScreen.class.getName(), awaitStarted(test).getComponent().getClassName());
     }
 
     @Test
@@ -201,6 +202,9 @@ public class QaAndMaterialOfficerTest extends StandIns {
         await(() -> dialogShowing(R.id.textMessage) != null);
         assertEquals("E200NEWTAG0001",
                 ApiClient.getApi().checkrfid("KA02CD5678", "RIVERSIDE").execute().body().getRfid1());
+        tick(1000);
+        await(() -> text(test, R.id.rfid1).equals("E200NEWTAG0001"));
+        assertEquals(View.GONE, test.findViewById(R.id.constaiint).getVisibility()); // the next poll keeps the panel closed
 
         // A tag that another vehicle holds: the app offers to change the order's vehicle number.
         dialogShowing(R.id.buttonAction).findViewById(R.id.buttonAction).performClick();
@@ -233,6 +237,13 @@ public class QaAndMaterialOfficerTest extends StandIns {
         Checkrfid tags = ApiClient.getApi().checkrfid("KA01AB1234", "RIVERSIDE").execute().body();
         assertEquals("E2000017221101441890ABCD", tags.getRfid1());
         assertEquals("E200SECONDTAG03", tags.getRfid2());
+
+        // the officer's reject goes back to the officer's home
+        dialogShowing(R.id.buttonAction).findViewById(R.id.buttonAction).performClick();
+        click((View) test.findViewById(R.id.moisturetest).getParent());
+        click(test, R.id.rejectbt);
+        click(dialogShowing(R.id.buttonNo), R.id.buttonNo);
+        assertEquals(MaterialOfficer.class.getName(), awaitStarted(test).getComponent().getClassName());
     }
 
     @Test
@@ -309,5 +320,9 @@ public class QaAndMaterialOfficerTest extends StandIns {
         await(() -> text(status, R.id.weighttype).equals("Not Active"));
         assertEquals("OFF", text(status, R.id.itemcounter));
         assertEquals("Camera 1 offline", text(status, R.id.Camera));
+
+        server.setWeight("RIVERSIDE", "18000.0000");
+        tick(1000);
+        await(() -> text(status, R.id.weighttype).equals("Active"));
     }
 }

@@ -147,11 +147,13 @@ public class RemainingJobsTest extends StandIns {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(home).clearNextStartedActivities();
         drawer.getMenu().performIdentifierAction(R.id.update, 0);
         DownloadManager downloads = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
         assertEquals("http://203.0.113.10/app01/appdownload.php", request.getUri().toString());
         assertEquals("V" + home.verforupdate + ".apk", request.getTitle().toString());
+        assertNull(shadowOf(home).getNextStartedActivity()); // no share chooser after it
     }
 
     @Test
@@ -181,6 +183,15 @@ public class RemainingJobsTest extends StandIns {
         assertEquals(consent.getAction(), asked.intent.getAction());
         assertEquals(200, asked.requestCode); // REQ_USER_CONSENT
 
+        // a wrong code: "Invalid OTP" shows, with no spinner over it
+        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(
+                SmsRetriever.EXTRA_SMS_MESSAGE, otp.equals("1111") ? "2222" : "1111"));
+        assertEquals("Invalid OTP !", text(dialogShowing(0), R.id.textMessage));
+        dialogShowing(0).findViewById(R.id.buttonAction).performClick();
+
+        login.sendBroadcast(retrieved);
+        shadowOf(Looper.getMainLooper()).idle();
+        asked = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(
                 SmsRetriever.EXTRA_SMS_MESSAGE, server.outbox().get(server.outbox().size() - 1).message));
         String boxes = "";

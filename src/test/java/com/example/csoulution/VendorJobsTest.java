@@ -1,6 +1,8 @@
 package com.example.csoulution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +55,14 @@ public class VendorJobsTest extends StandIns {
         assertEquals(VendorActiviity.class.getName(), started.getComponent().getClassName());
         assertEquals("1001", started.getStringExtra("poid"));
         assertEquals("500101", started.getStringExtra("vendordbid"));
+
+        // signed in on an earlier day: the home clears the sign-in and goes back to the launch screen
+        store("logintime", "time", "2020-01-01");
+        SharedPref.mInstance = null; // as in a new process, the home is the first to ask for it
+        OrderInsertAgainstPO lapsed = Robolectric.buildActivity(OrderInsertAgainstPO.class).create().get();
+        assertTrue(lapsed.isFinishing());
+        assertStarted(LaunchingActivity.class, lapsed);
+        assertNull(SharedPref.getInstance(lapsed).LoggedInUserId());
     }
 
     /** The Intent the vendor's home puts when the row at this position is tapped. */
