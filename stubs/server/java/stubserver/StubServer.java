@@ -46,7 +46,8 @@ import static stubserver.Store.same;
  * The weighbridge scale, its camera, VPN link and hardware message, and the FASTag reader are
  * devices: their current readings are kept per site, set through setWeight/setFastag/setOnline/
  * setVpn/setCamera/setMessage or POST /_device (site=...&weight=...&fastag=...&online=1...).
- * Sent SMS are kept in outbox() and GET /_outbox.
+ * Sent SMS are kept in outbox() and GET /_outbox. fail(script, code) makes a script answer an HTTP
+ * error, or drop the connection as a network that is down does, until it is cleared.
  */
 public class StubServer {
     static final String NO_TAG = "Please Tap Fastag  card !";
@@ -70,6 +71,7 @@ public class StubServer {
     private final Map<String, Device> devices = new HashMap<>();
     private final List<Sms> outbox = new ArrayList<>();
     private final Map<String, Function<Map<String, String>, Object>> scripts = new HashMap<>();
+    private final Map<String, Integer> failing = new HashMap<>();
     private String body = "";
 
     private StubServer(HttpServer http, Store store) {
@@ -116,6 +118,12 @@ public class StubServer {
         store.version.v_file = file;
     }
 
+    /** From now on the script answers this HTTP status with no body; 0 drops the connection, 200 clears. */
+    public synchronized void fail(String script, int code) {
+        if (code == 200) failing.remove(script);
+        else failing.put(script, code);
+    }
+
     public synchronized List<Sms> outbox() { return new ArrayList<>(outbox); }
 
     /** The first 4-digit number in the last SMS sent to this mobile, or null. */
@@ -155,6 +163,12 @@ public class StubServer {
             int code = 200;
             synchronized (this) {
                 body = text;
+                Integer failure = failing.get(name);
+                if (failure != null && failure == 0) throw new IOException("connection dropped: " + name);
+                if (failure != null) {
+                    ex.sendResponseHeaders(failure, -1);
+                    return;
+                }
                 Function<Map<String, String>, Object> script = scripts.get(name);
                 if (script == null) {
                     code = 404;

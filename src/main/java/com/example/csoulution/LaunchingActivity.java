@@ -22,6 +22,8 @@ import androidx.core.app.ActivityCompat;
 
 import com.dcastalia.localappupdate.DownloadApk;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -124,7 +126,9 @@ public class LaunchingActivity extends AppCompatActivity {
         check_v.enqueue(new Callback<CheckVersion>() {
             @Override
             public void onResponse(Call<CheckVersion> call, Response<CheckVersion> response) {
-                if (Currentversion.equals(response.body().getCurrent_v())) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                } else if (Currentversion.equals(response.body().getCurrent_v())) {
                     loadingDialog.dismiss();
                 } else {
                     {
@@ -141,7 +145,8 @@ public class LaunchingActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CheckVersion> call, Throwable t) {
-
+                loadingDialog.dismiss();
+                Toast.makeText(LaunchingActivity.this, "Connection Timeout!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -161,7 +166,7 @@ public class LaunchingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String upurl = "http://203.0.113.10/rdc01/rdcappdownload.php";
+                String upurl = "https://203.0.113.10/rdc01/rdcappdownload.php";
                 if (checkper()) {
                     DownloadApk downloadapk = new DownloadApk(LaunchingActivity.this);
                     downloadapk.startDownloadingApk(upurl, "V"+String.valueOf(verforupdate));

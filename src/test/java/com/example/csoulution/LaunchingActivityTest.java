@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchingActivityTest extends StandIns {
@@ -45,6 +46,17 @@ public class LaunchingActivityTest extends StandIns {
 
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
-        assertEquals("http://203.0.113.10/rdc01/rdcappdownload.php", request.getUri().toString());
+        assertEquals("https://203.0.113.10/rdc01/rdcappdownload.php", request.getUri().toString());
+    }
+
+    @Test
+    public void versionCheckErrorOrNoNetworkClosesTheSpinnerWithAMessage() {
+        for (int failure : new int[] {500, 0}) {
+            server.fail("version_check.php", failure);
+            ShadowToast.reset();
+            Robolectric.setupActivity(LaunchingActivity.class);
+            await(() -> dialogShowing(0) == null);
+            assertEquals("Connection Timeout!", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
