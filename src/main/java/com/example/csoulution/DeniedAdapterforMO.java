@@ -27,8 +27,7 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
     List<Canceledmo> Activemodels;
 
     /**
-     * One counter shared by all rows, not one per row: an even value means the next tap on any row
-     * expands, so taps on different rows alternate between opening and closing.
+     * Counts taps on all rows; each row opens or closes by its own details panel.
      */
     int cunter = 2;
     Date d = null;
@@ -57,8 +56,8 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
     }
 
     /**
-     * A single field for all rows; if parsing fails in one tap, the value from an earlier tap is
-     * compared instead.
+     * A single field for all rows, set on every tap that opens a row: the tapped order's cutoff, or
+     * the current time if its action time cannot be read (the row stays editable).
      */
     String newTime;
 
@@ -83,6 +82,9 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
         holder.rdcnet.setVisibility(View.GONE);
         holder.challannoone.setText(requestcomlete.getChallan_no1());
         holder.netweightourone.setText(requestcomlete.getNET1());
+        // A reused view starts closed, with the edit section, whatever its last row showed.
+        holder.expanded_view.setVisibility(View.GONE);
+        holder.edit.setVisibility(View.VISIBLE);
 
         holder.editorder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +108,7 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
         holder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cunter % 2 == 0) {
+                if (holder.expanded_view.getVisibility() == View.GONE) {
                     String myTime = requestcomlete.getActiontime();
                     // Action times must be in dd/MM/yyyy HH:mm:ss. No locale is given, so the
                     // device default locale is used.
@@ -130,12 +132,11 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
 
                     } catch (ParseException e1) {
                         e1.printStackTrace();
+                        newTime = myDate;
                     }
 
 
                     try {
-                        // If newTime is still null, parse throws NullPointerException rather than
-                        // ParseException, and that is not caught here.
                         fromdate = df.parse(newTime);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -149,8 +150,8 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
                     }
 
 
-                    // Edit is only ever hidden, never shown again, and since views are reused,
-                    // another row bound to this view keeps it hidden too.
+                    // Hidden past the cutoff; binding shows it again for the next row bound to this
+                    // view.
                     if (fromdate.compareTo(myDate1) < 0) {
 
                         holder.edit.setVisibility(View.GONE);

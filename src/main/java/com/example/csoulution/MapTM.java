@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -40,6 +41,8 @@ public class MapTM extends AppCompatActivity {
     List<Vehiclelist> vs = new ArrayList<Vehiclelist>();
     private RadioButton rdweighttype,rdbtn;
     String sitename;
+    Handler handler;
+    Runnable r;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,20 +55,25 @@ public class MapTM extends AppCompatActivity {
         tmnumber =  (AutoCompleteTextView) findViewById(R.id.tmnumber) ;
         loaddriver() ;
         loadingDialog.startLoading();
-        Handler handler = new Handler();
-        final Runnable r = new Runnable() {
+        handler = new Handler();
+        r = new Runnable() {
             public void run() {
                 if(!tmnumber.getText().toString().equals("")){
                     Call<Checkrfid> uploadaddress = ApiClient.getApi().checkrfid(tmnumber.getText().toString(),sitename);
                     uploadaddress.enqueue(new Callback<Checkrfid>() {
                         @Override
                         public void onResponse(Call<Checkrfid> call, Response<Checkrfid> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new IOException("HTTP " + response.code()));
+                                return;
+                            }
                             rfidno.setText(response.body().getRfid());
                             cancel.setVisibility(View.GONE);
                             loadingDialog.dismiss();
                         }
                         @Override
                         public void onFailure(Call<Checkrfid> call, Throwable t) {
+                            loadingDialog.dismiss();
                         }
                     });
                 }else
@@ -101,7 +109,7 @@ public class MapTM extends AppCompatActivity {
                 selectedId121 = radioweighttype.getCheckedRadioButtonId();
                 rdbtn = (RadioButton)findViewById(selectedId121);
                 for(Vehiclelist size : vs){
-                    if(tmnumber.getText().toString().equals(size.getVehiclenumber())){
+                    if(tmnumber.getText().toString().equals(size.getVehiclenumber().toUpperCase(Locale.ROOT))){
                         vehicleckeck =  true;
                         break;
                     }
@@ -119,6 +127,10 @@ public class MapTM extends AppCompatActivity {
                         uploadaddress.enqueue(new Callback<Setstatus>() {
                             @Override
                             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new IOException("HTTP " + response.code()));
+                                    return;
+                                }
                                 if(response.body().getStatus().equals("1")) {
                                    Showerrordialog("Updated |",response.body().getMessage());
                                 }else {
@@ -163,7 +175,9 @@ public class MapTM extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<List<Vehiclelist>> call, Throwable t) {
-                loaddriver();
+                if (!isDestroyed()) {
+                    loaddriver();
+                }
             }
         });
     }
@@ -194,5 +208,11 @@ public class MapTM extends AppCompatActivity {
 
         }
         alertDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(r);
+        super.onDestroy();
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -66,8 +67,6 @@ public class MaterialComplete extends Fragment {
         call1.enqueue(new Callback<MaterialOfficerModel>() {
             @Override
             public void onResponse(Call<MaterialOfficerModel> call, Response<MaterialOfficerModel> response) {
-                // On an error response the dialog stays open, because dismiss runs only on success
-                // or failure.
                 if(response.isSuccessful()) {
                     activelist=response.body().getCom0letemo();
                     activeadapter = new CompleteTransactionMO(activelist, getContext());
@@ -77,6 +76,8 @@ public class MaterialComplete extends Fragment {
                         noorder.setVisibility(View.VISIBLE);
                     }
                     loadingDialog.dismiss();
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -65,8 +66,6 @@ public class MaterialDenied extends Fragment {
         call1.enqueue(new Callback<MaterialOfficerModel>() {
             @Override
             public void onResponse(Call<MaterialOfficerModel> call, Response<MaterialOfficerModel> response) {
-                // A non-2xx response leaves the loading dialog shown; only success and onFailure
-                // dismiss it.
                 if(response.isSuccessful()) {
                     activelist=response.body().getCanceledmo();
                     activeadapter = new DeniedAdapterforMO(activelist, getContext());
@@ -76,6 +75,8 @@ public class MaterialDenied extends Fragment {
                         noorder.setVisibility(View.VISIBLE);
                     }
                     loadingDialog.dismiss();
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 

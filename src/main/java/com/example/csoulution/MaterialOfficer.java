@@ -215,7 +215,7 @@ public class MaterialOfficer extends AppCompatActivity {
 
                         case R.id.update:
 
-                            String upurl = "http://203.0.113.10/app01/appdownload.php";
+                            String upurl = "https://203.0.113.10/app01/appdownload.php";
                             if (checkper()) {
                                 final DownloadApk downloadapk = new DownloadApk(MaterialOfficer.this);
                                 downloadapk.startDownloadingApk(upurl, "V" + String.valueOf(verforupdate));
@@ -230,7 +230,7 @@ public class MaterialOfficer extends AppCompatActivity {
                                 shareIntent.setType("text/plain");
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Northwind Building Supply");
                                 String shareMessage = "Download Northwind Building Supply Weighment Mobile Application\n";
-                                shareMessage = shareMessage + "http://203.0.113.10/app01/appdownload.php \n\n";
+                                shareMessage = shareMessage + "https://203.0.113.10/app01/appdownload.php \n\n";
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                                 startActivity(Intent.createChooser(shareIntent, "choose one"));
                             } catch (Exception e) {
@@ -317,7 +317,7 @@ public class MaterialOfficer extends AppCompatActivity {
         check_v.enqueue(new Callback<CheckVersion>() {
             @Override
             public void onResponse(Call<CheckVersion> call, Response<CheckVersion> response) {
-                if (!Currentversion.equals(response.body().getCurrent_v())) {
+                if (response.body() != null && !Currentversion.equals(response.body().getCurrent_v())) {
                     Myupdate = response.body().getV_file();
                     UpdateAvailable = true;
                     MenuItem target = navigationView.getMenu().findItem(R.id.update);
@@ -343,7 +343,7 @@ public class MaterialOfficer extends AppCompatActivity {
         builder.setPositiveButton("Update App", (DialogInterface.OnClickListener) (dialog, which) -> {
 
 
-            String upurl = "http://203.0.113.10/app01/appdownload.php";
+            String upurl = "https://203.0.113.10/app01/appdownload.php";
             if (checkper()) {
                 final DownloadApk downloadapk = new DownloadApk(MaterialOfficer.this);
                 downloadapk.startDownloadingApk(upurl, "V" + String.valueOf(verforupdate));
@@ -409,6 +409,7 @@ public class MaterialOfficer extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        stopHandler(); // onCreate has started it already
         startHandler();
     }
     @Override

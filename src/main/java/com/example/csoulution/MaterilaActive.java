@@ -27,6 +27,8 @@ public class MaterilaActive extends Fragment {
     public List<Activemo> activelist;
     public List<VendorTransactionList> transactionLists;
     public ActiveTransactionMo activeadapter;
+    private Handler handler;
+    private Runnable r;
 
 
     @Override
@@ -43,9 +45,9 @@ public class MaterilaActive extends Fragment {
 
         loadrecycler(url);
 
-        final Handler handler = new Handler();
+        handler = new Handler();
 
-        final Runnable r = new Runnable() {
+        r = new Runnable() {
             public void run() {
                 loadrecycler(url);
                 handler.postDelayed(this, 60000);
@@ -57,6 +59,12 @@ public class MaterilaActive extends Fragment {
 
        return root;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(r);
+        super.onDestroyView();
     }
 
     private void loadrecycler(String url) {
@@ -73,6 +81,10 @@ public class MaterilaActive extends Fragment {
                     if(activelist.isEmpty())
                     {
                         noorder.setVisibility(View.VISIBLE);
+                    }
+                    else
+                    {
+                        noorder.setVisibility(View.GONE);
                     }
                 }
 

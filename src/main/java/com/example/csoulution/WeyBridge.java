@@ -15,6 +15,8 @@ public class WeyBridge extends AppCompatActivity {
     final LoadingDialog loadingDialog=new LoadingDialog(WeyBridge.this);
     TextView locname,vpn,Weight,hardware,Camera,weighttype,Reading;
     String rdcloc;
+    Handler handler;
+    Runnable r;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,9 +33,9 @@ public class WeyBridge extends AppCompatActivity {
         Reading=findViewById(R.id.Reading);
         weighttype=findViewById(R.id.weighttype);
 
-        final Handler handler = new Handler();
+        handler = new Handler();
         // Polls the weighbridge status every second
-        Runnable r= new Runnable() {
+        r= new Runnable() {
             @Override
             public void run() {
                 // An empty site code is still sent when no code has been saved under
@@ -84,6 +86,12 @@ public class WeyBridge extends AppCompatActivity {
         // The first poll starts after one second, so fields other than the site name stay at their
         // layout text until then.
         handler.postDelayed(r,1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(r);
+        super.onDestroy();
     }
 
     public void mainfun(){

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -23,7 +22,7 @@ public class completetransactionreportadapter extends
     private  List<Completereport> completemodels;
     private Context context;
     /**
-     * Starts at 2 so the first tap anywhere lands on an even value and expands.
+     * Counts taps on all rows; each row opens or closes by its own details panel.
      */
     int cunter=2;
 
@@ -61,7 +60,7 @@ public class completetransactionreportadapter extends
         public  TextView royalti;
         public  TextView netweightour;
         public  RelativeLayout expanded_view;
-        public  ConstraintLayout main;
+        public  LinearLayout main;
         public TextView recieptimg;
 
 
@@ -84,7 +83,7 @@ public class completetransactionreportadapter extends
             net=(TextView)itemView.findViewById(R.id.netweight);
             royalti=(TextView)itemView.findViewById(R.id.royaltipassno);
             expanded_view=(RelativeLayout) itemView.findViewById(R.id.expanded_view);
-            main=(ConstraintLayout)itemView.findViewById(R.id.main);
+            main=(LinearLayout)itemView.findViewById(R.id.main);
             lastactoion=(TextView)itemView.findViewById(R.id.lastaction);
             editorder=(ImageView)itemView.findViewById(R.id.editorder);
             edit=(LinearLayout)itemView.findViewById(R.id.edit);
@@ -146,14 +145,13 @@ public class completetransactionreportadapter extends
         }
         // The edit area is always hidden on completed rows, including recycled views.
         holder.edit.setVisibility(View.GONE);
-        // Toggles the details panel; the counter is shared by all rows
+        // A reused view starts closed, whatever its last row showed.
+        holder.expanded_view.setVisibility(View.GONE);
+        // Toggles the row's own details panel
         holder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // One counter serves every row, so a tap shows or hides based on the total tap
-                // count so far, not on this row's own state; tapping row A then row B hides B's
-                // panel the first time.
-                if(cunter%2==0) {
+                if(holder.expanded_view.getVisibility()==View.GONE) {
 
                     holder.expanded_view.setVisibility(View.VISIBLE);
 

@@ -1,15 +1,21 @@
 package com.example.csoulution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +24,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class QaAndMaterialOfficerTest extends StandIns {
@@ -324,5 +336,158 @@ public class QaAndMaterialOfficerTest extends StandIns {
         server.setWeight("RIVERSIDE", "18000.0000");
         tick(1000);
         await(() -> text(status, R.id.weighttype).equals("Active"));
+    }
+
+    /** Whether a task of this class (such as its polling Runnable) waits on the main looper. */
+    private static boolean waiting(Class<?> owner) {
+        StringBuilder queue = new StringBuilder();
+        Looper.getMainLooper().dump(line -> queue.append(line).append('\n'), "");
+        return queue.toString().contains("callback=" + owner.getName() + "$");
+    }
+
+    /** Lets replies still on their way arrive and run. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void officerHomeSurvivesAVersionCheckErrorAndRestartsOnceWhenIdle() {
+        signInOfficer();
+        server.fail("version_check.php", 500);
+        MaterialOfficer home = Robolectric.setupActivity(MaterialOfficer.class);
+        await(() -> list(home, R.id.activerecycler).getAdapter() != null);
+        settle();
+        tick(20000);
+        assertStarted(MaterialOfficer.class, home);
+        assertEquals(null, nextStarted(home));
+    }
+
+    @Test
+    public void officerUpdateAndShareUseHttps() {
+        server.setVersion("8.9", "1 Dec 2026", "csoulution-8.9.apk");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signInOfficer();
+        MaterialOfficer home = Robolectric.setupActivity(MaterialOfficer.class);
+        await(() -> dialogShowing(android.R.id.button1) != null);
+        dialogShowing(android.R.id.button1).findViewById(android.R.id.button1).performClick();
+        tick(0);
+        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        drawer.performIdentifierAction(R.id.update, 0);
+        drawer.performIdentifierAction(R.id.nav_share, 0);
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://203.0.113.10/app01/appdownload.php "));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(2, downloads.getRequestCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("https://203.0.113.10/app01/appdownload.php", shadowOf(downloads.getRequest(i)).getUri().toString());
+        }
+    }
+
+    @Test
+    public void officerCompleteAndCancelledListsCloseTheSpinnerOnAnError() {
+        signInOfficer();
+        server.fail("materialofficer.php", 500);
+        MaterialOfficer home = Robolectric.setupActivity(MaterialOfficer.class);
+        BottomNavigationView tabs = home.findViewById(R.id.bottomnavigation);
+        for (int tab : new int[] {R.id.nav_complete, R.id.nav_cancel}) {
+            tabs.setSelectedItemId(tab);
+            await(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView() != null
+                    && dialogShowing(0) == null);
+        }
+    }
+
+    @Test
+    public void officerActiveListShowsOrdersThatArriveAndStopsPollingWhenLeft() throws Exception {
+        signInOfficer();
+        store("rdcsitename", "rdcsitecode", "HILLTOP");
+        ApiClient.getApi().setStatus("5005", "103", "Cancelled", false, true).execute();
+        MaterialOfficer home = Robolectric.setupActivity(MaterialOfficer.class);
+        await(() -> list(home, R.id.activerecycler).getAdapter() != null);
+        View noorder = home.findViewById(R.id.noorder);
+        assertEquals(View.VISIBLE, noorder.getVisibility());
+
+        ApiClient.getApi().updatetransaction("5005", "TN09EF9012", "202", "CH-2001", "20000", "", "").execute();
+        tick(10000);
+        await(() -> list(home, R.id.activerecycler).getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, noorder.getVisibility());
+
+        assertTrue(waiting(MaterilaActive.class));
+        ((BottomNavigationView) home.findViewById(R.id.bottomnavigation)).setSelectedItemId(R.id.nav_complete);
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MaterialComplete);
+        assertFalse(waiting(MaterilaActive.class));
+    }
+
+    @Test
+    public void weighbridgeAndMapTmStopPollingWhenClosed() {
+        signInOfficer();
+        for (Class<? extends Activity> screen : List.of(WeyBridge.class, MapTM.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            assertTrue(waiting(screen));
+            controller.pause().stop().destroy();
+            assertFalse(waiting(screen));
+        }
+    }
+
+    @Test
+    public void mapTmSurvivesServerErrors() {
+        signInOfficer();
+        server.fail("map_rfid.php", 500);
+        MapTM map = Robolectric.setupActivity(MapTM.class);
+        AutoCompleteTextView tm = map.findViewById(R.id.tmnumber);
+        await(() -> tm.getAdapter() != null);
+        tm.setText("KA02CD5678");
+        tick(1000);
+        await(() -> dialogShowing(0) == null); // the RFID check's error closes the spinner
+
+        server.fail("map_rfid.php", 200);
+        server.setFastag("RIVERSIDE", "E200TMTAG0002");
+        tick(1000);
+        await(() -> text(map, R.id.rfidno).equals("E200TMTAG0002"));
+        server.fail("insertvehicle2.php", 500);
+        click(map, R.id.rfidtype2);
+        click(map, R.id.btnmap);
+        assertEquals(MapTM.class.getName(), awaitStarted(map).getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedRowsCheckEachOrdersOwnTimeForEdit() {
+        Canceledmo old = new Canceledmo(), recent = new Canceledmo(), unreadable = new Canceledmo();
+        old.setActiontime("27/10/2024 11:30:00");
+        recent.setActiontime(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
+        unreadable.setActiontime("2024-10-27 11:30");
+        Context app = RuntimeEnvironment.getApplication();
+        DeniedAdapterforMO adapter = new DeniedAdapterforMO(List.of(old, recent, unreadable), app);
+        DeniedAdapterforMO.ViewHolder row = adapter.onCreateViewHolder(new LinearLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        row.main.performClick();
+        assertEquals(View.GONE, row.edit.getVisibility()); // more than ten minutes ago
+
+        adapter.onBindViewHolder(row, 1); // the row's view is reused for a recent order
+        assertEquals(View.VISIBLE, row.edit.getVisibility());
+        adapter.onBindViewHolder(row, 2);
+        row.main.performClick();
+        assertEquals(View.VISIBLE, row.expanded_view.getVisibility());
+        assertEquals(View.VISIBLE, row.edit.getVisibility()); // not the old order's cutoff
+    }
+
+    @Test
+    public void reportRowsExpandEachOnItsOwnAndReusedRowsStartClosed() {
+        Completereport a = new Completereport(), b = new Completereport();
+        a.setMrnno("0");
+        b.setMrnno("17");
+        Context app = RuntimeEnvironment.getApplication();
+        completetransactionreportadapter adapter = new completetransactionreportadapter(List.of(a, b), app);
+        completetransactionreportadapter.ViewHolder one = adapter.onCreateViewHolder(new LinearLayout(app), 0);
+        completetransactionreportadapter.ViewHolder two = adapter.onCreateViewHolder(new LinearLayout(app), 0);
+        adapter.onBindViewHolder(one, 0);
+        adapter.onBindViewHolder(two, 1);
+        one.main.performClick();
+        two.main.performClick();
+        assertEquals(View.VISIBLE, two.expanded_view.getVisibility());
+
+        adapter.onBindViewHolder(one, 1); // the expanded row's view is reused for another record
+        assertEquals(View.GONE, one.expanded_view.getVisibility());
     }
 }

@@ -151,7 +151,7 @@ public class RemainingJobsTest extends StandIns {
         drawer.getMenu().performIdentifierAction(R.id.update, 0);
         DownloadManager downloads = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
-        assertEquals("http://203.0.113.10/app01/appdownload.php", request.getUri().toString());
+        assertEquals("https://203.0.113.10/app01/appdownload.php", request.getUri().toString());
         assertEquals("V" + home.verforupdate + ".apk", request.getTitle().toString());
         assertNull(shadowOf(home).getNextStartedActivity()); // no share chooser after it
     }
