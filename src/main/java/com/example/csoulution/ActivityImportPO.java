@@ -10,12 +10,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,7 +38,7 @@ public class ActivityImportPO extends AppCompatActivity {
     private EditText search;
 
     private String uptodate = " ";
-    private List<Mapped>Activedata;
+    private List<Mapped>Activedata = new ArrayList<>();
     private List<Fetchsitepolist> polist;
     private MapedPoAdapter mappedpo;
     /**
@@ -63,8 +65,7 @@ public class ActivityImportPO extends AppCompatActivity {
        rlformappo = findViewById(R.id.search_root);
 
 
-        // Dismissed only by a successful loaddata response, so if the response is not successful
-        // the dialog stays up.
+        // Dismissed by the loaddata response, or with a message when it fails.
         loadingDialog.startLoading();
 
 
@@ -84,11 +85,12 @@ public class ActivityImportPO extends AppCompatActivity {
                 setstatus.enqueue(new Callback<Setstatus>() {
                     @Override
                     public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
-                        // Throws if the body is null or its status is not an integer, and the
-                        // dialog is then not dismissed.
-                        int status = Integer.parseInt(response.body().getStatus());
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         // Status 2 hides the import button for the rest of this activity's life.
-                        if (status == 2){
+                        if ("2".equals(response.body().getStatus())){
 
 
                             btnimport.setVisibility(View.GONE);
@@ -161,6 +163,10 @@ public class ActivityImportPO extends AppCompatActivity {
         getpo.enqueue(new Callback<Fetchsitepolist>() {
             @Override
             public void onResponse(Call<Fetchsitepolist> call, Response<Fetchsitepolist> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Activedata = response.body().getMapped();
                     unmappedcounter = response.body().getUnmappedcounter();
@@ -176,9 +182,8 @@ public class ActivityImportPO extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Fetchsitepolist> call, Throwable t) {
-                // Retries at once with no delay or limit, so it keeps calling for as long as the
-                // request keeps failing.
-                loaddata();
+                loadingDialog.dismiss();
+                Toast.makeText(ActivityImportPO.this, "Connection Timeout!", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -191,8 +196,8 @@ public class ActivityImportPO extends AppCompatActivity {
 
     /**
      * Keeps the items whose PO number or vendor name contains the text, ignoring case. If nothing
-     * matches, the adapter keeps its previous list rather than going empty; it throws if called
-     * before loaddata has filled Activedata.
+     * matches, the adapter keeps its previous list rather than going empty; before loaddata has
+     * filled Activedata nothing changes.
      */
     private void filter(String text) {
         // creating a new array list to filter our data.

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -129,6 +130,7 @@ public class MapPO extends AppCompatActivity {
 
                     }
                     }
+                    loadingDialog.dismiss();
                 }else{
                     flag = false;
                 }
@@ -158,6 +160,10 @@ public class MapPO extends AppCompatActivity {
             cm.enqueue(new Callback<Fetchsitepolist>() {
                 @Override
                 public void onResponse(Call<Fetchsitepolist> call, Response<Fetchsitepolist> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     if (response.isSuccessful()){
                         ml = response.body().getMapped();
                         loadingDialog.dismiss();
@@ -166,13 +172,18 @@ public class MapPO extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Fetchsitepolist> call, Throwable t) {
-                    loadpo();
+                    loadingDialog.dismiss();
+                    Showerrordialog("Something went wrong");
                 }
             });
         }else {
             cm.enqueue(new Callback<Fetchsitepolist>() {
                 @Override
                 public void onResponse(Call<Fetchsitepolist> call, Response<Fetchsitepolist> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     List<String> data = new ArrayList<String>();
                     if (response.isSuccessful()){
                         pl = response.body().getUnmapped();
@@ -193,7 +204,8 @@ public class MapPO extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Fetchsitepolist> call, Throwable t) {
-                    loadpo();
+                    loadingDialog.dismiss();
+                    Showerrordialog("Something went wrong");
                 }
             });
         }
@@ -260,6 +272,10 @@ public class MapPO extends AppCompatActivity {
         uploadaddress.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if(response.body().getStatus().equals("1")){
                     vendor_id = response.body().getCreatedid();
                     setvendortoid(vendor_id,vendor_name, vmobile, vemailaddress);
@@ -284,6 +300,10 @@ public class MapPO extends AppCompatActivity {
         uploadaddress.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+               if (response.body() == null) {
+                   onFailure(call, new IOException("HTTP " + response.code()));
+                   return;
+               }
                if(response.body().getStatus()=="1")
                {
                    senEmail("YOUR UPDATE MOBILE NUMBER LOGIN Credential",po_id,vemailaddress,vmobile);
@@ -303,11 +323,8 @@ public class MapPO extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<Setstatus> call, Throwable t) {
-                senEmail("YOUR UPDATE MOBILE NUMBER LOGIN Credential",po_id,vemailaddress,vmobile);
                 loadingDialog.dismiss();
-                final Intent i = new Intent(MapPO.this,  ActivityImportPO.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
+                Showerrordialog("Something went wrong");
             }
         });
     }

@@ -25,9 +25,8 @@ public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHold
     private static final int LOADING = 0;
     private static final int ITEM = 1;
     /**
-     * One counter shared by every row, not one per row: tapping row A then row B alternates
-     * between showing and hiding, so the second tap expands nothing and hides B's details instead.
-     * It starts even, so the first tap on any row shows its details.
+     * Counts the taps on all rows; whether a tap shows or hides a row's details follows that row's
+     * own panel.
      */
     int cunter=2;
     /**
@@ -85,10 +84,11 @@ public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHold
         holder.mobile.setText("+91"+requestcomlete.getMobile());
         // The unit is always shown as KG; the UOM field from the record is not read.
         holder.uom.setText("KG");
+        holder.expanded_view.setVisibility(View.GONE);
         holder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cunter%2==0){
+                if (holder.expanded_view.getVisibility() == View.GONE){
                     holder.expanded_view.setVisibility(View.VISIBLE);
                 } else {
                     holder.expanded_view.setVisibility(View.GONE);

@@ -29,8 +29,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 
     private boolean isLoadingAdded = false;
      /**
-      * One counter for the whole adapter, not one per row. It starts at 2, so the first tap
-      * expands: 2 is even and the row is shown, then 3 is odd and the next tap hides it.
+      * Counts the taps on all rows; whether a tap shows or hides a row follows that row's own
+      * panel.
       */
      int cunter = 2;
     /**
@@ -87,12 +87,14 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
         holder.uom.setText(requestcomlete.getUsermobile());
         holder.weight.setVisibility(View.GONE);
 
-        // A vendor id of "0" leaves the button row at its layout default. Any other value shows it
-        // along with the id.
+        // A vendor id of "0" hides the button row. Any other value shows it along with the id.
         if (!requestcomlete.getVendorid().equals("0")){
             holder.linearbtn.setVisibility(View.VISIBLE);
             holder.vid.setText(requestcomlete.getVendorid());
+        } else {
+            holder.linearbtn.setVisibility(View.GONE);
         }
+        holder.expanded_view.setVisibility(View.GONE);
 
         // QA users do not see the open-vendor button.
         if (usertype.equals("QA")){
@@ -130,9 +132,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
         holder.myimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Even values expand the row and odd values collapse it. Because the count is
-                // shared, a tap on one row changes what the next tap on any row does.
-                if (cunter % 2 == 0)
+                // A hidden row expands and a shown row collapses.
+                if (holder.expanded_view.getVisibility() == View.GONE)
                 {
                     holder.expanded_view.setVisibility(View.VISIBLE);
                 } else {

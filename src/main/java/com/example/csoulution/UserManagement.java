@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -61,8 +62,8 @@ public class UserManagement extends AppCompatActivity {
      */
     final LoadingDialog loadingDialog = new LoadingDialog(UserManagement.this);
     /**
-     * siteid and roleid stay null until a spinner row is matched to the loaded lists; validate
-     * blocks submission while either is null.
+     * siteid and roleid are null in each new popup until a spinner row is matched to the loaded
+     * lists; validate blocks submission while either is null.
      */
     String siteid;
     String roleid;
@@ -216,6 +217,8 @@ public class UserManagement extends AppCompatActivity {
         confirmtext = popupInputDialogView.findViewById(R.id.confirmtext);
         passtext = popupInputDialogView.findViewById(R.id.passtext);
         locationtxt = popupInputDialogView.findViewById(R.id.locationtext);
+        roleid = null;
+        siteid = null;
         // Both loads run asynchronously; the spinners stay empty until their responses arrive.
         loadrole();
         loadlocation();
@@ -223,8 +226,9 @@ public class UserManagement extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Spinner rows hold uppercased names, so each list entry is uppercased before it
-                // is compared. The placeholder row leaves the earlier roleid unchanged.
+                // is compared. The placeholder row clears roleid.
                 rolename = ((TextView) view).getText().toString();
+                roleid = null;
                 if (!rolename.equals("Select Role")) {
                     for (RoleList pl : rl) {
 
@@ -247,11 +251,12 @@ public class UserManagement extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 sitename = ((TextView) view).getText().toString();
+                siteid = null;
                 if (!sitename.equals("Select Location")) {
                     for (Locationlist pl : ls) {
 
-                        // Same uppercase matching as for roles; the placeholder row keeps the
-                        // earlier siteid.
+                        // Same uppercase matching as for roles; the placeholder row clears
+                        // siteid.
                         if (pl.getLocationname().toUpperCase(Locale.ROOT).equals(sitename)) {
                             siteid = String.valueOf(pl.getLocationid());
                         }
@@ -299,9 +304,8 @@ public class UserManagement extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Locationlist>> call, Throwable t) {
-                // Retries at once with no limit or delay, and each retry calls startLoading again
-                // while the dialog stays open until a response arrives.
-                loadlocation();
+                loadingDialog.dismiss();
+                Showerrordialog("Something went wrong");
             }
         });
     }
@@ -338,8 +342,7 @@ public class UserManagement extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<RoleList>> call, Throwable t) {
-                // Retries without limit, like loadlocation, but shows no loading dialog.
-                loadrole();
+                Showerrordialog("Something went wrong");
             }
         });
     }
@@ -461,8 +464,11 @@ public class UserManagement extends AppCompatActivity {
                 public void onResponse(@NonNull Call<Setstatus> call,
                                        @NonNull Response<Setstatus> response) {
 
-                    // Status "1" means success. A response with no body, such as an HTTP error,
-                    // throws here, and the loading dialog then stays open.
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
+                    // Status "1" means success.
                     if (response.body().getStatus().equals("1")) {
 
                         loadingDialog.dismiss();

@@ -6,12 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -55,8 +57,11 @@ public class UserVendorFragment extends Fragment {
         cm.enqueue(new Callback<List<UserLIst>>() {
             @Override
             public void onResponse(@NonNull Call<List<UserLIst>> call, @NonNull Response<List<UserLIst>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.isSuccessful()) {
-                    // A successful response with a null body would throw at the isEmpty check.
                     completeLists = response.body();
                     Cadapter = new UserAdapter(completeLists, getContext(),"VENDOR");
                     rv.setAdapter(Cadapter);
@@ -69,10 +74,10 @@ public class UserVendorFragment extends Fragment {
 
             }
 
-            // Failures are ignored, so the loading dialog stays open.
             @Override
             public void onFailure(@NonNull Call<List<UserLIst>> call, Throwable t) {
-
+                loadingDialog.dismiss();
+                Toast.makeText(rv.getContext(), "Connection Timeout!", Toast.LENGTH_SHORT).show();
             }
 
 

@@ -2,6 +2,7 @@ package com.example.csoulution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,14 @@ public class AdminJobsTest extends StandIns {
     private static void choose(Spinner spinner, int position) {
         spinner.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the error dialog, checks its message and closes it. */
+    private static void closeError(String message) {
+        await(() -> dialogShowing(R.id.textMessage) != null);
+        View error = dialogShowing(R.id.textMessage);
+        assertEquals(message, text(error, R.id.textMessage));
+        error.findViewById(R.id.buttonAction).performClick();
     }
 
     @Test
@@ -273,6 +282,127 @@ public class AdminJobsTest extends StandIns {
         UserManagement reopened = Robolectric.buildActivity(UserManagement.class, awaitStarted(users)).setup().get();
         ((BottomNavigationView) reopened.findViewById(R.id.bottomnavigation)).setSelectedItemId(R.id.nav_qa);
         await(() -> texts(reopened.findViewById(R.id.completerecycler)).contains("Priya Tester"));
+    }
+
+    @Test
+    public void poListOrImportErrorsCloseTheSpinnerAndRowsExpandOnTheirOwn() {
+        for (int failure : new int[] {500, 0}) {
+            server.fail("unmapedlilst.php", failure);
+            ShadowToast.reset();
+            ActivityImportPO screen = Robolectric.setupActivity(ActivityImportPO.class);
+            await(() -> dialogShowing(0) == null);
+            assertEquals("Connection Timeout!", ShadowToast.getTextOfLatestToast());
+            Toolbar bar = screen.getWindow().getDecorView().findViewById(androidx.appcompat.R.id.action_bar);
+            bar.getMenu().findItem(R.id.actionSearch).expandActionView();
+            ((SearchView) bar.getMenu().findItem(R.id.actionSearch).getActionView()).setQuery("45", false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.fail("unmapedlilst.php", 200);
+        server.fail("importpo.php", 500);
+        ActivityImportPO screen = Robolectric.setupActivity(ActivityImportPO.class);
+        RecyclerView list = screen.findViewById(R.id.completerecycler);
+        await(() -> list.getChildCount() == 2);
+        screen.findViewById(R.id.txtSpeech_heading).performClick();
+        await(() -> dialogShowing(0) == null);
+
+        list.getChildAt(0).findViewById(R.id.mainn).performClick();
+        list.getChildAt(1).findViewById(R.id.mainn).performClick();
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.expanded_view).getVisibility());
+    }
+
+    @Test
+    public void mapPoLoadAddOrMapErrorsShowSomethingWentWrongAndMailNothing() {
+        for (int failure : new int[] {500, 0}) {
+            server.fail("unmapedlilst.php", failure);
+            MapPO edit = Robolectric.buildActivity(MapPO.class,
+                    new Intent(app, MapPO.class).putExtra("vendorid", "500101")).setup().get();
+            closeError("Something went wrong");
+            choose(edit.findViewById(R.id.spinnerpo), 1);
+            assertNull(dialogShowing(0));
+        }
+        server.fail("unmapedlilst.php", 200);
+        MapPO map = Robolectric.setupActivity(MapPO.class);
+        Spinner vendorIds = map.findViewById(R.id.spinnerpo);
+        await(() -> vendorIds.getAdapter() != null);
+        choose(vendorIds, 1);
+        type(map, R.id.vendormobile, "9700000303");
+        type(map, R.id.vendorpass, "Ash@12345");
+        server.fail("addnewvendor.php", 500);
+        map.findViewById(R.id.submitButton).performClick();
+        closeError("Something went wrong");
+        server.fail("addnewvendor.php", 200);
+        for (int failure : new int[] {500, 0}) {
+            server.fail("mapvendorwithpo.php", failure);
+            map.findViewById(R.id.submitButton).performClick();
+            closeError("Something went wrong");
+            assertNull(dialogShowing(0));
+        }
+        assertNull(nextStarted(map));
+        assertEquals(0, host.mail.getReceivedMessages().length);
+    }
+
+    @Test
+    public void userManagementErrorsCloseTheSpinnerAndANewFormForgetsTheOldRole() throws IOException {
+        ApiClient.getApi().addnewvendor("Imran Ali", "9700000303", "imran@ashtraders.example", "RIVERSIDE", "Ash@12345").execute();
+        UserManagement users = Robolectric.setupActivity(UserManagement.class);
+        RecyclerView list = users.findViewById(R.id.completerecycler);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.nextnavigator).performClick();
+        list.getChildAt(1).findViewById(R.id.nextnavigator).performClick();
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.expanded_view).getVisibility());
+        UserAdapter rows = (UserAdapter) list.getAdapter();
+        UserAdapter.ViewHolder row = rows.createViewHolder(list, 0);
+        rows.bindViewHolder(row, 0);
+        row.myimg.performClick();
+        rows.bindViewHolder(row, 1); // the vendor with no ERP number, in a recycled row
+        assertEquals(View.GONE, row.linearbtn.getVisibility());
+        assertEquals(View.GONE, row.expanded_view.getVisibility());
+
+        BottomNavigationView tabs = users.findViewById(R.id.bottomnavigation);
+        for (int failure : new int[] {500, 0}) {
+            server.fail("users_list.php", failure);
+            for (int tab : new int[] {R.id.nav_mo, R.id.nav_qa, R.id.nav_venodr}) {
+                ShadowToast.reset();
+                tabs.setSelectedItemId(tab);
+                await(() -> ShadowToast.getTextOfLatestToast() != null && dialogShowing(0) == null);
+                assertEquals("Connection Timeout!", ShadowToast.getTextOfLatestToast());
+            }
+        }
+
+        server.fail("location_list.php", 0);
+        server.fail("roles.php", 0);
+        users.findViewById(R.id.useraddbtn).performClick();
+        View form = dialogShowing(R.id.userName);
+        closeError("Something went wrong");
+        closeError("Something went wrong");
+        assertEquals(form, dialogShowing(0));
+        form.findViewById(R.id.button_cancel_user_data).performClick();
+        server.fail("location_list.php", 200);
+        server.fail("roles.php", 200);
+        users.findViewById(R.id.useraddbtn).performClick();
+        View first = dialogShowing(R.id.userName);
+        await(() -> ((Spinner) first.findViewById(R.id.role)).getAdapter() != null);
+        choose(first.findViewById(R.id.role), 2);
+        first.findViewById(R.id.button_cancel_user_data).performClick();
+
+        users.findViewById(R.id.useraddbtn).performClick();
+        View again = dialogShowing(R.id.userName);
+        Spinner site = again.findViewById(R.id.location);
+        await(() -> site.getAdapter() != null && ((Spinner) again.findViewById(R.id.role)).getAdapter() != null);
+        choose(site, 1);
+        ((EditText) again.findViewById(R.id.userName)).setText("Priya Tester");
+        ((EditText) again.findViewById(R.id.mobile)).setText("9000000106");
+        ((EditText) again.findViewById(R.id.email)).setText("priya@northwind.example");
+        ((EditText) again.findViewById(R.id.password)).setText("Qa@12345");
+        ((EditText) again.findViewById(R.id.confirmpassword)).setText("Qa@12345");
+        again.findViewById(R.id.button_save_user_data).performClick();
+        closeError("Select User Role ");
+
+        choose(again.findViewById(R.id.role), 2);
+        server.fail("addnewuser.php", 500);
+        again.findViewById(R.id.button_save_user_data).performClick();
+        closeError("Something went wrong");
+        assertEquals(again, dialogShowing(0));
     }
 
     @Test
