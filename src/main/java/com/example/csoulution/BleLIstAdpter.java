@@ -74,8 +74,13 @@ public class BleLIstAdpter extends RecyclerView.Adapter<BleLIstAdpter.BleitemVie
         holder.deletebt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the position captured at the time of binding. The range notify afterwards
-                // refreshes the rows that now sit below the removed one.
+                // Uses the row's current position, not the one captured at binding, so a second tap
+                // before the rows are rebound is ignored. The range notify afterwards refreshes the
+                // rows that now sit below the removed one.
+                int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Btstringlist.remove(position);
                 notifyItemRemoved(position);
                 notifyItemRangeChanged(position, Btstringlist.size());

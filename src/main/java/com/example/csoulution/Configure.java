@@ -107,10 +107,10 @@ public class Configure extends AppCompatActivity {
 
         try {
             // Turns on CloseGuard through reflection so that sockets and streams never closed are
-            // reported by the runtime; a failed lookup stops the activity with a RuntimeException.
+            // reported by the runtime; if the platform blocks the lookup the screen runs without it.
             Class.forName("dalvik.system.CloseGuard").getMethod("setEnabled", boolean.class).invoke(null, true);
         } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
         // The loading dialog shown here is dismissed inside buildRecyclerView once the saved list
         // is on screen.
@@ -370,16 +370,19 @@ public class Configure extends AppCompatActivity {
         UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"); //Standard SerialPortService ID
         mmSocket = mmDevice.createRfcommSocketToServiceRecord(uuid);
         try {
-            // connect blocks the calling UI thread. A failed connect is dropped silently here and
-            // shows up only in the delayed isConnected check below.
+            // connect blocks the calling UI thread. A failed connect (scale off or out of range)
+            // closes the socket and says so; no streams or reader are started on it.
             mmSocket.connect();
         } catch (IOException e) {
+            loadingDialog.dismiss();
+            Toast.makeText(getApplicationContext(), "Bluetooth not available", Toast.LENGTH_SHORT).show();
+            mmSocket.close();
+            return;
         }
 
         mmOutputStream = mmSocket.getOutputStream();
         mmInputStream = mmSocket.getInputStream();
 
-        // The reader starts even if connect failed; its first read error then stops it.
         beginListenForData();
 
         myLabel.setText("Bluetooth Opened");
@@ -483,6 +486,20 @@ public class Configure extends AppCompatActivity {
         mmInputStream.close();
         mmSocket.close();
         myLabel.setText("Bluetooth Closed");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen without save or edit still ends the reader thread and closes the
+        // streams and socket.
+        if (mmInputStream != null) {
+            try {
+                closeBT();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }

@@ -29,6 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -348,6 +349,10 @@ public class LoginActivity extends AppCompatActivity {
         driverlg.enqueue(new Callback<DriverDT>() {
             @Override
             public void onResponse(Call<DriverDT> call, Response<DriverDT> response) {
+              if (response.body() == null) {
+                  onFailure(call, new IOException("HTTP " + response.code()));
+                  return;
+              }
               if (response.body().getStatus() != 0)
               {
                   id = response.body().getDriverid();
@@ -384,6 +389,10 @@ public class LoginActivity extends AppCompatActivity {
         vendorlg.enqueue(new Callback<Vendordt>() {
             @Override
             public void onResponse(Call<Vendordt> call, Response<Vendordt> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getStatus() != 0 )
                 {
                     loadingDialog.dismiss();
@@ -458,6 +467,10 @@ public class LoginActivity extends AppCompatActivity {
         vendorlg.enqueue(new Callback<Moisturepojo>() {
             @Override
             public void onResponse(Call<Moisturepojo> call, Response<Moisturepojo> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getStatus() != 0 && rolestring.equals(response.body().getRole()) )
                 {
                     loadingDialog.dismiss();
@@ -484,7 +497,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Moisturepojo> call, Throwable t) {
                 loadingDialog.dismiss();
-                Showerrordialog("Invalid User","Wrong Username and Password");
+                Showerrordialog("Try again !","Connection Timeout!");
             }
         });
     }
@@ -671,6 +684,7 @@ public class LoginActivity extends AppCompatActivity {
         {
             Intent i = new Intent(LoginActivity.this,PasswordChange.class);
             i.putExtra("roomid",id);
+            loadingDialog.dismiss();
 
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                      startActivity(i);

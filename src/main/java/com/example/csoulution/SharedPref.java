@@ -14,7 +14,7 @@ public class SharedPref {
 
     public static final String SHARED_PREF_NAME = "RDC";
     public static final String USER_NAME = "username";
-    public static final String USER_ID = null;
+    public static final String USER_ID = "userid";
     /**
      * Process-wide instance created on the first getInstance call. Later calls reuse it and ignore
      * their context argument.

@@ -1,6 +1,7 @@
 package com.example.csoulution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,6 +57,8 @@ public class RemainingJobsTest extends StandIns {
     public void shadowSpinnerBack() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
+
+    private static ActivityController<Configure> scaleScreen;
 
     private static void feed(Configure screen, String lines) throws Exception {
         ShadowBluetoothSocket socket = Shadow.extract(screen.mmSocket);
@@ -72,7 +76,8 @@ public class RemainingJobsTest extends StandIns {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Set.of(scale));
         // a real spinner hands its selected row view to onItemSelected (Robolectric's shadow passes null)
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        Configure screen = Robolectric.setupActivity(Configure.class);
+        scaleScreen = Robolectric.buildActivity(Configure.class).setup();
+        Configure screen = scaleScreen.get();
         Spinner devices = screen.findViewById(R.id.spinner1);
         assertEquals("SCALE-1", devices.getAdapter().getItem(1));
         devices.setSelection(1);
@@ -118,6 +123,28 @@ public class RemainingJobsTest extends StandIns {
 
         assertEquals("SCALE-1", savedRow(R.id.itemname).getText().toString());
         assertEquals("7", savedRow(R.id.weight).getText().toString());
+    }
+
+    @Test
+    public void leavingTheScaleScreenClosesTheConnection() throws Exception {
+        Configure screen = connectToScale("12.50kg");
+        scaleScreen.pause().stop().destroy();
+        assertFalse(screen.mmSocket.isConnected());
+        screen.workerThread.join(1000);
+        assertFalse(screen.workerThread.isAlive());
+    }
+
+    @Test
+    public void aSecondTapOnDeleteRemovesNoOtherRow() {
+        store("ConnectionSet", "Connection List", new Gson().toJson(List.of(
+                new ConnectionSet("SCALE-1", 7, "", "---"), new ConnectionSet("SCALE-2", 9, "WT:", "---"))));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        RecyclerView saved = Robolectric.setupActivity(Configure.class).findViewById(R.id.blerecycler);
+        android.view.View delete = saved.getChildAt(0).findViewById(R.id.delete);
+        delete.performClick();
+        delete.performClick(); // before the rows are rebound
+        assertEquals("SCALE-2", savedRow(R.id.itemname).getText().toString());
     }
 
     /** What LoginActivity stores for a material officer (verifyopt, MATERIALOFFICER branch). */

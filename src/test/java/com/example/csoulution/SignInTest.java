@@ -132,6 +132,7 @@ public class SignInTest extends StandIns {
         assertEquals("Driver", prefs("myrole").getString("rdcrole", null));
         assertEquals(today(), prefs("logintime").getString("time", null));
         assertEquals("201", SharedPref.getInstance(a).LoggedInUserId());
+        assertFalse(prefs(SharedPref.SHARED_PREF_NAME).getAll().containsKey(null)); // the id has a real key
         Activity home = open(next);
         awaitRows(home, R.id.completerecycler);
         assertEquals("Ravi Kumar", text(((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0), R.id.two));
@@ -144,11 +145,13 @@ public class SignInTest extends StandIns {
         tapAndType(refused, R.id.editTextPassword1, "Wrong@123");
         refused.findViewById(R.id.vendorsubmit).performClick();
         assertEquals("Invalid Credentials", dialogText(R.id.textMessage));
+        dismissDialog();
 
         LoginActivity first = vendorLogin("500102", "9700000302", "Vendor@123");
         await(() -> server.lastOtp("9700000302") != null);
         typeOtp(first, server.lastOtp("9700000302"));
         Intent change = awaitStarted(first);
+        assertNull(dialogShowing(0)); // no spinner left over the sign-in screen to come back to
         assertEquals(PasswordChange.class.getName(), change.getComponent().getClassName());
         assertEquals("500102", change.getStringExtra("roomid"));
 
@@ -184,6 +187,27 @@ public class SignInTest extends StandIns {
             Activity home = open(next);
             awaitRows(home, (Integer) t[5]);
             assertFalse(home.isFinishing());
+        }
+    }
+
+    @Test
+    public void errorStatusOrNoNetworkAsksToTryAgain() {
+        for (int failure : new int[] {500, 0}) {
+            for (String script : new String[] {"order_info.php", "venndordata.php", "rdcprofilelogin.php"}) {
+                server.fail(script, failure);
+            }
+            LoginActivity driver = login("Driver", "Welcome\nDriver", null);
+            tapAndType(driver, R.id.editTextEmail, "9800000201");
+            for (Runnable signIn : new Runnable[] {
+                    () -> driver.findViewById(R.id.cirLoginButton).performClick(),
+                    () -> vendorLogin("500101", "9700000301", "Vendor@123"),
+                    () -> staffLogin("Welcome\nQA Tester", "QA TESTER", "9000000102", "Qa@12345")}) {
+                signIn.run();
+                assertEquals("Connection Timeout!", dialogText(R.id.textTitle));
+                assertEquals("Try again !", dialogText(R.id.textMessage));
+                dismissDialog();
+                assertNull(dialogShowing(0)); // and no spinner left
+            }
         }
     }
 
