@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
     StringBuilder availabalestring = new StringBuilder();
     private String newTime;
     private String newtime1 = "123";
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,7 +143,6 @@ public class DriverAcceptScreen extends AppCompatActivity {
         checkweighbridgestatus(sitename);
         datename = orderid + "date";
         GetWeighbridge();
-        Handler handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
                 Call<List<Weighbridgestatus>> uploadaddress = ApiClient.getApi()
@@ -229,7 +230,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
                                         secondcheck();
                                         weightindicator.setText(weighbridgestatus.getWeight() + "  " + "KG");
                                         buttoncapture.setVisibility(View.GONE);
-                                    } else if (allow.equals("no")) {
+                                    } else if ("no".equals(allow)) {
                                         weightindicator.setText(weighbridgestatus.getWeight() + "  " + "KG");
                                         buttoncapture.setVisibility(View.VISIBLE);
                                         weight = weighbridgestatus.getWeight();
@@ -400,6 +401,10 @@ public class DriverAcceptScreen extends AppCompatActivity {
         uploadaddress1.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getStatus().equals("1")) {
                     moistureval = true;
                     newtime1 = response.body().getMessage();
@@ -431,6 +436,10 @@ public class DriverAcceptScreen extends AppCompatActivity {
         uploadweight.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getStatus().equals("1")) {
                     if(weighmentno.equals("2")){
                         SharedPreferences sharedPreferences = getSharedPreferences(orderid, MODE_PRIVATE);
@@ -509,6 +518,10 @@ public class DriverAcceptScreen extends AppCompatActivity {
         uploadaddress.enqueue(new Callback<ReachPlant>() {
             @Override
             public void onResponse(Call<ReachPlant> call, Response<ReachPlant> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getReachplant().equals("yes")) {
                     reachrdcplant = true;
                     checkflag = false;
@@ -541,6 +554,10 @@ public class DriverAcceptScreen extends AppCompatActivity {
         uploadaddress1.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getStatus().equals("0")) {
                     Showerrordialog(response.body().getMessage());
                     allow = "no";
@@ -563,6 +580,10 @@ public class DriverAcceptScreen extends AppCompatActivity {
         uploadaddress.enqueue(new Callback<Checkrfid>() {
             @Override
             public void onResponse(Call<Checkrfid> call, Response<Checkrfid> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getRfid().equals("Please Tap Fastag  card !")) {
                     readerstate = "nottapped";
                 } else {
@@ -592,6 +613,10 @@ public class DriverAcceptScreen extends AppCompatActivity {
         uploadaddress.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getStatus().equals("1")) {
                     Receiptticketid = response.body().getMessage();
                     flag = true;
@@ -698,6 +723,12 @@ public class DriverAcceptScreen extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void checktime() {
         SharedPreferences sh1 = getSharedPreferences(datename, MODE_MULTI_PROCESS);
         String myTime = sh1
@@ -712,6 +743,8 @@ public class DriverAcceptScreen extends AppCompatActivity {
             newTime = df.format(cal.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
+            timecheck = true;
+            return;
         }
         try {
             date1 = df.parse(newTime);
@@ -751,6 +784,10 @@ public class DriverAcceptScreen extends AppCompatActivity {
         uploadaddress.enqueue(new Callback<Checkrfid>() {
             @Override
             public void onResponse(Call<Checkrfid> call, Response<Checkrfid> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (!response.body().getStatus().equals("0")) {
                     vehiclemapp = true;
                 } else {
@@ -794,6 +831,10 @@ public class DriverAcceptScreen extends AppCompatActivity {
                 mm.enqueue(new Callback<Setstatus>() {
                     @Override
                     public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         loadingDialog.dismiss();
                         Intent i = new Intent(getApplicationContext(), QutesterActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -37,7 +37,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dcastalia.localappupdate.DownloadApk;
 import com.google.android.material.navigation.NavigationView;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -67,9 +69,9 @@ public class dashboardActivity extends AppCompatActivity{
     private List<CompleteModel> completeModelList;
     private List<DriverDT>Driverdata;
     private List<Pending>Pendingdata;
-    private List<Active>Activedata;
-    private List<Complete>Completedata;
-    private List<Cancel>Canceldata;
+    private List<Active>Activedata = new ArrayList<>();
+    private List<Complete>Completedata = new ArrayList<>();
+    private List<Cancel>Canceldata = new ArrayList<>();
     private List<Deniedmodal>DemilList;
     private DeniedAdapter Dadapter;
     private CompleteAdapter Cadapter;
@@ -89,6 +91,7 @@ public class dashboardActivity extends AppCompatActivity{
     String Currentversion = "8.8";
     float verforupdate;
     String updatedate = "28 Oct 2024,\n Monday";
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +152,6 @@ public class dashboardActivity extends AppCompatActivity{
                         1);
 
             } else {
-                final Handler handler = new Handler();
                 final Runnable r = new Runnable() {
                     public void run() {
                         GPSTracker gps = new GPSTracker(getApplicationContext(), dashboardActivity.this);
@@ -174,7 +176,7 @@ public class dashboardActivity extends AppCompatActivity{
 
                                     }
                                 });
-
+                                gps.stopUsingGPS();
                             }
                         }
 
@@ -216,7 +218,7 @@ public class dashboardActivity extends AppCompatActivity{
                 public boolean onNavigationItemSelected(MenuItem menuItem) {
                     switch(menuItem.getItemId()){
                         case R.id.update:
-                            String upurl = "http://203.0.113.10/rdc01/"+Myupdate;
+                            String upurl = "https://203.0.113.10/rdc01/"+Myupdate;
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse(upurl));
                             startActivity(i);
@@ -227,7 +229,7 @@ public class dashboardActivity extends AppCompatActivity{
                                 shareIntent.setType("text/plain");
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Northwind Materials");
                                 String shareMessage= "Download Northwind Materials Weighment Mobile Application\n";
-                                shareMessage = shareMessage + "http://203.0.113.10/rdc01/rdcappdownload.php"+" \n\n";
+                                shareMessage = shareMessage + "https://203.0.113.10/rdc01/rdcappdownload.php"+" \n\n";
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                                 startActivity(Intent.createChooser(shareIntent, "choose one"));
                             } catch(Exception e) {
@@ -319,7 +321,7 @@ public class dashboardActivity extends AppCompatActivity{
         check_v.enqueue(new Callback<CheckVersion>() {
             @Override
             public void onResponse(Call<CheckVersion> call, Response<CheckVersion> response) {
-                if(!Currentversion.equals(response.body().getCurrent_v())){
+                if(response.body() != null && !Currentversion.equals(response.body().getCurrent_v())){
                     Myupdate = response.body().getV_file();
                     UpdateAvailable = true;
                     MenuItem target = navigationView.getMenu().findItem(R.id.update);
@@ -349,7 +351,7 @@ public class dashboardActivity extends AppCompatActivity{
                         "Update App",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                String upurl = "http://203.0.113.10/rdc01/rdcappdownload.php";
+                                String upurl = "https://203.0.113.10/rdc01/rdcappdownload.php";
                                 if(checkper()){
                                     DownloadApk downloadApk = new DownloadApk(dashboardActivity.this);
                                     downloadApk.startDownloadingApk(upurl, "V"+verforupdate);
@@ -396,15 +398,16 @@ public class dashboardActivity extends AppCompatActivity{
                     if(rv == null)
                         Toast.makeText( getApplicationContext(),"RecyclerView is null!",Toast.LENGTH_SHORT).show();
 
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
 
             }
 
             @Override
             public void onFailure(Call<DriverDT> call, Throwable t) {
-                Intent intent = getIntent();
-                finish();
-                startActivity(intent);
+                loadingDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Connection Timeout!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -418,6 +421,12 @@ public class dashboardActivity extends AppCompatActivity{
     {
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -27,6 +29,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
@@ -41,7 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Issue #5: the driver's dashboard, the weighment and the screens after it. */
@@ -111,6 +118,7 @@ public class DriverJobsTest extends StandIns {
         // the position is sent a second after the screen opens (then every 10 seconds)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         await(() -> driverAddress("202").equals("Lati:12.9352Longi:77.6245"));
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty()); // each poll's tracker stops its updates
 
         // the drawer's update opens the download page, and nothing else
         ((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.update, 0);
@@ -205,13 +213,16 @@ public class DriverJobsTest extends StandIns {
     public void adminRejectsTheOrderWithTheDeleteButton() {
         signIn("QalityTester", "ADMIN", "Asha Admin", "101");
         server.setOnline("RIVERSIDE", true);
-        // the extras the admin's active list (ActiveTransactionMo) puts
-        Intent open = new Intent(app, DriverAcceptScreen.class)
-                .putExtra("ponumber", "4500001001").putExtra("orderid", "5001").putExtra("itemname", "RIVER SAND")
-                .putExtra("vehiclenumber", "KA01AB1234").putExtra("chllanno", "CH-1001").putExtra("sitename", "RIVERSIDE")
-                .putExtra("drivermobile", "9800000201").putExtra("drivername", "Ravi Kumar").putExtra("orderstatus", "Active")
-                .putExtra("creationtime", "28/10/2024 08:30:00").putExtra("challanone", "").putExtra("netone", "");
-        DriverAcceptScreen screen = Robolectric.buildActivity(DriverAcceptScreen.class, open).setup().get();
+        DriverAcceptScreen screen = Robolectric.buildActivity(DriverAcceptScreen.class, order5001()).setup().get();
+        // a reject the server answers with an error is not taken for done
+        server.fail("update.php", 500);
+        screen.findViewById(R.id.BRemoveAll).performClick();
+        dialogShowing(R.id.buttonNo).findViewById(R.id.buttonNo).performClick();
+        await(() -> dialogShowing(R.id.buttonAction) != null);
+        assertEquals("Something went wrong !", text(dialogShowing(R.id.buttonAction), R.id.textMessage));
+        assertNull(nextStarted(screen));
+        server.fail("update.php", 200);
+
         screen.findViewById(R.id.BRemoveAll).performClick();
         View confirm = dialogShowing(R.id.buttonNo);
         assertEquals("do you want to reject this record", text(confirm, R.id.textMessage));
@@ -247,7 +258,92 @@ public class DriverJobsTest extends StandIns {
         }
     }
 
+    @Test
+    public void weighmentScreenShowsEachCallsErrorAndStopsPollingWhenClosed() {
+        server.setOnline("RIVERSIDE", true);
+        server.setFastag("RIVERSIDE", TAG_KA01AB1234);
+        server.setWeight("RIVERSIDE", "38000");
+        // each of the screen's calls answered with an HTTP error shows the screen's message
+        for (String script : new String[] {"defaultmoisture.php", "weighbridgestatus.php", "getreceiptid.php",
+                "reachplantornot.php", "map_rfid.php"}) {
+            server.fail(script, 500);
+            ShadowDialog.reset();
+            ActivityController<DriverAcceptScreen> screen = Robolectric.buildActivity(DriverAcceptScreen.class, order5001()).setup();
+            pollUntil(() -> dialogShowing(R.id.buttonAction) != null);
+            assertEquals(script, "Something went wrong", text(dialogShowing(R.id.buttonAction), R.id.textMessage));
+            server.fail(script, 200);
+            screen.destroy();
+        }
+
+        // with the weighbridge's status lost, the weight still shows and a capture the server refuses is told
+        server.fail("weighbridgestatus.php", 0);
+        ActivityController<DriverAcceptScreen> controller = Robolectric.buildActivity(DriverAcceptScreen.class, order5001()).setup();
+        DriverAcceptScreen screen = controller.get();
+        pollUntil(() -> screen.findViewById(R.id.confirmbox).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.confirmbtn).performClick();
+        pollUntil(() -> text(screen, R.id.weightindicator).equals("38000  KG") && screen.findViewById(R.id.capture).isShown());
+        server.fail("getweight.php", 500);
+        ShadowDialog.reset();
+        screen.findViewById(R.id.capture).performClick();
+        await(() -> dialogShowing(R.id.buttonAction) != null);
+        assertEquals("Something wrong !", text(dialogShowing(R.id.buttonAction), R.id.textMessage));
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void tareAfterAGrossWhoseTimeIsInAnotherFormatIsNotHeld() throws IOException {
+        // a gross taken with its time in another format than the screen's (e.g. entered elsewhere)
+        server.setFastag("RIVERSIDE", TAG_KA01AB1234);
+        ApiClient.getApi().getweighbridge("KA01AB1234", "5001", "RIVERSIDE").execute();
+        ApiClient.getApi().insertweight("5001", "38000", "RCPT-5001", "2024-10-28 08:30", "0", "4500001001", "RIVERSIDE").execute();
+        server.setWeight("RIVERSIDE", "12000");
+        DriverAcceptScreen tare = Robolectric.buildActivity(DriverAcceptScreen.class, order5001()).setup().get();
+        pollUntil(() -> text(tare, R.id.weightindicator).equals("12000  KG"));
+        assertEquals("Tare Weight", text(tare, R.id.weighttype));
+    }
+
+    @Test
+    public void dashboardOnAnErrorOrNoNetworkStopsItsSpinnerAndPollsAndUpdatesOverHttps() {
+        for (int failure : new int[] {500, 0}) {
+            server.fail("driver_data.php", failure);
+            server.fail("version_check.php", failure);
+            ShadowToast.reset();
+            ActivityController<dashboardActivity> dash = Robolectric.buildActivity(dashboardActivity.class).setup();
+            await(() -> "Connection Timeout!".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(dialogShowing(0));
+            assertNull(nextStarted(dash.get()));
+            for (int icon : new int[] {R.id.pend, R.id.comp, R.id.cancell}) {
+                tile(dash.get(), icon).performClick();
+            }
+            dash.destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        }
+
+        server.fail("driver_data.php", 200);
+        server.fail("version_check.php", 200);
+        server.setVersion("8.9", "1 Dec 2026", "csoulution-8.9.apk");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dashboardActivity dash = Robolectric.setupActivity(dashboardActivity.class);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadManager downloads = (DownloadManager) dash.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("https://203.0.113.10/rdc01/rdcappdownload.php", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
     // ---- helpers
+
+    /** The extras the admin's active list (ActiveTransactionMo) puts for order 5001. */
+    private Intent order5001() {
+        return new Intent(app, DriverAcceptScreen.class)
+                .putExtra("ponumber", "4500001001").putExtra("orderid", "5001").putExtra("itemname", "RIVER SAND")
+                .putExtra("vehiclenumber", "KA01AB1234").putExtra("chllanno", "CH-1001").putExtra("sitename", "RIVERSIDE")
+                .putExtra("drivermobile", "9800000201").putExtra("drivername", "Ravi Kumar").putExtra("orderstatus", "Active")
+                .putExtra("creationtime", "28/10/2024 08:30:00").putExtra("challanone", "").putExtra("netone", "");
+    }
 
     /** Opens the driver's dashboard and its first active order, as the row's arrow does. */
     private DriverAcceptScreen openOrderFromDashboard() {
