@@ -6,11 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -49,8 +51,11 @@ public class ActiveFragment extends Fragment {
         call1.enqueue(new Callback<VendorTransactionList>() {
             @Override
             public void onResponse(Call<VendorTransactionList> call, Response<VendorTransactionList> response) {
-                // The loading dialog is dismissed only on a successful response; an error response
-                // or failure leaves it showing.
+                // An error status or an empty body is handled as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.isSuccessful()) {
                     activelist = response.body().getActivevendor();
                     activeadapter = new ActiveVendorTransactionAdapter(activelist, getContext());
@@ -66,7 +71,8 @@ public class ActiveFragment extends Fragment {
 
             @Override
             public void onFailure(Call<VendorTransactionList> call, Throwable t) {
-
+                loadingDialog.dismiss();
+                Toast.makeText(rv.getContext(), "Connection Timeout!", Toast.LENGTH_SHORT).show();
             }
         });
     }

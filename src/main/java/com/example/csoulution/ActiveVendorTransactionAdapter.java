@@ -31,8 +31,7 @@ public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveV
     private Context context;
     Date d = null;
     /**
-     * Shared by every row, not kept per item, so one tap on any row flips the expand/collapse
-     * parity for all rows; starting at 2 makes the first tap expand.
+     * Counts taps on all rows; each row's own details panel decides whether a tap expands it.
      */
     int cunter = 2;
     private boolean isLoadingAdded = false;
@@ -82,13 +81,15 @@ public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveV
         holder.lymois.setVisibility(View.GONE);
         holder.challannoone.setText(requestcomlete.getChallan_no1());
         holder.netweightourone.setText(requestcomlete.getNET1());
-        // Hides the edit row only once a gross weight other than "0" is recorded; a null gross
-        // weight throws here. A recycled holder keeps the hidden state, because nothing here sets
-        // the row visible again.
+        // Hides the edit row once a gross weight other than "0" is recorded; a null gross
+        // weight throws here. Both states are set, since the holder may come from another order.
         if (!requestcomlete.getGrossweight().equals("0")){
             holder.edit.setVisibility(View.GONE);
 
+        } else {
+            holder.edit.setVisibility(View.VISIBLE);
         }
+        holder.expanded_view.setVisibility(View.GONE);
         holder.editorder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,9 +118,8 @@ public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveV
         holder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An even counter expands the row and an odd one collapses it, and the counter
-                // goes up after every tap.
-                if (cunter % 2 == 0) {
+                // A collapsed row expands and an expanded one collapses.
+                if (holder.expanded_view.getVisibility() == View.GONE) {
                     //logic to manage expanding view
                     String myTime = requestcomlete.getActiontime();
 
@@ -140,14 +140,14 @@ public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveV
                         // cutoff compared with the current time below.
                         cal.add(Calendar.MINUTE, 10);
 
-                        // newTime is an adapter field, so if this row's time fails to parse, the
-                        // cutoff left by an earlier tap on another row is used; if it was never
-                        // set, parsing null throws.
                         newTime = df.format(cal.getTime());
 
 
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
+                        // A missing or unreadable time gives the current time as the cutoff, so the
+                        // check below does not pass.
+                        newTime = myDate;
                     }
                     try {
                         date1 = df.parse(newTime);

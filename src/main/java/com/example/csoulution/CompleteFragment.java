@@ -6,11 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -63,11 +65,12 @@ public class CompleteFragment extends Fragment {
         call11.enqueue(new Callback<VendorTransactionList>() {
             @Override
             public void onResponse(Call<VendorTransactionList> call, Response<VendorTransactionList> response) {
-                // On a non-success response or failure the loading dialog stays open and no list
-                // appears.
+                // An error status or an empty body is handled as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.isSuccessful()) {
-                    // A successful response with an empty body makes body() null and this line
-                    // throws.
                     completeLists = response.body().getCompletevendor();
                     Cadapter = new CompleteVendorAdapter(completeLists, getContext());
                     rv.setAdapter(Cadapter);
@@ -85,7 +88,8 @@ public class CompleteFragment extends Fragment {
 
             @Override
             public void onFailure(Call<VendorTransactionList> call, Throwable t) {
-
+                loadingDialog.dismiss();
+                Toast.makeText(rv.getContext(), "Connection Timeout!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -24,8 +24,7 @@ public class CompleteVendorAdapter extends RecyclerView.Adapter<CompleteVendorAd
     private Context context;
     private boolean isLoadingAdded = false;
     /**
-     * One counter for the whole adapter, not one per row. Starting at 2 (even) makes the first tap
-     * expand. Each tap on any row flips the next outcome.
+     * Counts taps on all rows; each row's own details panel decides whether a tap expands it.
      */
     int cunter=2;
 
@@ -102,6 +101,7 @@ public class CompleteVendorAdapter extends RecyclerView.Adapter<CompleteVendorAd
 
         // The edit section is hidden for every row in this list.
         holder.edit.setVisibility(View.GONE);
+        holder.expanded_view.setVisibility(View.GONE);
 
 
 
@@ -110,9 +110,8 @@ public class CompleteVendorAdapter extends RecyclerView.Adapter<CompleteVendorAd
         holder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Even count shows the details and odd count hides them. Because cunter is shared,
-                // a tap may close one row even though a different row was opened.
-                if (cunter % 2 == 0) {
+                // A collapsed row shows its details and an expanded one hides them.
+                if (holder.expanded_view.getVisibility() == View.GONE) {
                     holder.expanded_view.setVisibility(View.VISIBLE);
 
                 }

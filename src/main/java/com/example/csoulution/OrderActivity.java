@@ -49,7 +49,15 @@ public class OrderActivity extends AppCompatActivity {
                 mOrderList = saved;
             }
         }
-        // Total of the items' volumes; values that are not numbers are skipped.
+        volume.setText(String.valueOf(total()));
+
+        // The activity itself is the adapter's context, so the adapter can call back into it.
+        adapter = new OrderItemAdapter(mOrderList, this);
+        rv.setAdapter(adapter);
+    }
+
+    /** Total of the items' volumes; values that are not numbers are skipped. */
+    float total() {
         float total = 0;
         for (OrderPojo item : mOrderList) {
             try {
@@ -58,11 +66,7 @@ public class OrderActivity extends AppCompatActivity {
                 // not a number
             }
         }
-        volume.setText(String.valueOf(total));
-
-        // The activity itself is the adapter's context, so the adapter can call back into it.
-        adapter = new OrderItemAdapter(mOrderList, this);
-        rv.setAdapter(adapter);
+        return total;
     }
 
     /**

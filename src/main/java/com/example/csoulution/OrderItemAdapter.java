@@ -79,7 +79,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
              // Only an OrderActivity host has the volume view; with any other context the list is
              // still updated but the label is left alone.
              if(context instanceof OrderActivity) {
-                 ((TextView) ((OrderActivity)context).findViewById(R.id.volume)).setText("200");
+                 ((TextView) ((OrderActivity)context).findViewById(R.id.volume)).setText(String.valueOf(((OrderActivity)context).total()));
              }
          }
      });

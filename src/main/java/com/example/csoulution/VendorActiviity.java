@@ -175,7 +175,7 @@ public class VendorActiviity extends AppCompatActivity {
 
                         switch (item.getItemId()){
                             case R.id.update :
-                                String upurl="http://203.0.113.10/rdc01/rdcappdownload.php";
+                                String upurl="https://203.0.113.10/rdc01/rdcappdownload.php";
                                 if(checkper()){
                                     DownloadApk downloadapk=new DownloadApk(VendorActiviity.this);
                                     downloadapk.startDownloadingApk(upurl,
@@ -285,7 +285,7 @@ public class VendorActiviity extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog,int which)
                             {
-                                String upurl="http://203.0.113.10/rdc01/rdcappdownload.php";
+                                String upurl="https://203.0.113.10/rdc01/rdcappdownload.php";
                                 if(checkper()){
                                         DownloadApk downloadapk=new DownloadApk(VendorActiviity.this);
                                         downloadapk.startDownloadingApk(upurl,

@@ -252,7 +252,7 @@ public class RemainingJobsTest extends StandIns {
         assertEquals("FLY ASH", text(order, R.id.orderitemname));
 
         rows.getChildAt(0).findViewById(R.id.delete).performClick();
-        assertEquals("200", text(order, R.id.volume));
+        assertEquals("0.5", text(order, R.id.volume));
         String saved = prefs("5001").getString("task list", "");
         assertTrue(saved.contains("FLY ASH") && !saved.contains("RIVER SAND"));
     }

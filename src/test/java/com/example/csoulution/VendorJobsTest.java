@@ -5,14 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -199,5 +207,79 @@ public class VendorJobsTest extends StandIns {
         assertEquals("Active", server.order("5004").get("orderstatus"));
         assertEquals("202", server.order("5004").get("driverid"));
         assertEquals("14000", server.order("5004").get("netweight"));
+    }
+
+    @Test
+    public void transactionTabsCloseTheSpinnerWithAMessageOnErrorOrNoNetwork() {
+        Intent see = new Intent(RuntimeEnvironment.getApplication(), VendorTransactions.class)
+                .putExtra("ponumberid", "1001").putExtra("vendordbid", "500101");
+        for (int failure : new int[] {500, 0}) {
+            server.fail("vendortransaction.php", failure);
+            ShadowToast.reset();
+            VendorTransactions screen = Robolectric.buildActivity(VendorTransactions.class, see).setup().get();
+            for (int tab : new int[] {R.id.nav_complete, 0}) { // the Active tab's load, then the Complete tab's
+                await(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertEquals("Connection Timeout!", ShadowToast.getTextOfLatestToast());
+                assertNull(dialogShowing(0));
+                ShadowToast.reset();
+                if (tab != 0) {
+                    ((BottomNavigationView) screen.findViewById(R.id.bottomnavigation)).setSelectedItemId(tab);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void transactionRowsOpenOnTheirOwnTapsAndRecycledRowsShowTheirOrder() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        Activevendor weighed = new Activevendor(), unweighed = new Activevendor();
+        weighed.setGrossweight("38250.00");
+        weighed.setActiontime(""); // a time that does not parse
+        unweighed.setGrossweight("0"); // and no time at all
+        ActiveVendorTransactionAdapter active = new ActiveVendorTransactionAdapter(List.of(weighed, unweighed), parent.getContext());
+        ActiveVendorTransactionAdapter.ViewHolder a = active.onCreateViewHolder(parent, 0), b = active.onCreateViewHolder(parent, 0);
+        active.onBindViewHolder(a, 0);
+        active.onBindViewHolder(b, 1);
+        a.main.performClick();
+        b.main.performClick();
+        assertEquals(View.VISIBLE, a.expanded_view.getVisibility());
+        assertEquals(View.VISIBLE, b.expanded_view.getVisibility());
+        a.main.performClick();
+        assertEquals(View.GONE, a.expanded_view.getVisibility());
+        active.onBindViewHolder(a, 1);
+        active.onBindViewHolder(b, 0);
+        assertEquals(View.VISIBLE, a.edit.getVisibility());
+        assertEquals(View.GONE, b.expanded_view.getVisibility());
+
+        Completevendor done = new Completevendor();
+        done.setMrnno("0");
+        CompleteVendorAdapter complete = new CompleteVendorAdapter(List.of(done, done), parent.getContext());
+        CompleteVendorAdapter.ViewHolder c = complete.onCreateViewHolder(parent, 0), d = complete.onCreateViewHolder(parent, 0);
+        complete.onBindViewHolder(c, 0);
+        complete.onBindViewHolder(d, 1);
+        c.main.performClick();
+        d.main.performClick();
+        assertEquals(View.VISIBLE, c.expanded_view.getVisibility());
+        assertEquals(View.VISIBLE, d.expanded_view.getVisibility());
+        complete.onBindViewHolder(d, 0);
+        assertEquals(View.GONE, d.expanded_view.getVisibility());
+    }
+
+    @Test
+    public void poUpdatePromptAndMenuDownloadOverHttps() {
+        server.setVersion("8.9", "1 Dec 2026", "csoulution-8.9.apk");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VendorActiviity po = Robolectric.buildActivity(VendorActiviity.class, poFromHome(0)).setup().get();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DownloadManager downloads = (DownloadManager) po.getSystemService(Context.DOWNLOAD_SERVICE);
+        await(() -> shadowOf(downloads).getRequestCount() == 1);
+        ((NavigationView) po.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.update, 0);
+
+        for (int i = 0; i < 2; i++) {
+            assertEquals("https://203.0.113.10/rdc01/rdcappdownload.php",
+                    shadowOf(shadowOf(downloads).getRequest(i)).getUri().toString());
+        }
     }
 }
