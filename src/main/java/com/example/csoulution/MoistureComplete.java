@@ -64,11 +64,11 @@ public class MoistureComplete extends Fragment {
         vendorlg.enqueue(new Callback<Moisturepojo>() {
             @Override
             public void onResponse(Call<Moisturepojo> call, Response<Moisturepojo> response) {
-                if (response.body().getStatus()!=0) {
+                loading.dismiss();
+                if (response.body() != null && response.body().getStatus()!=0) {
                     completeLists=response.body().getCompletemoisture();
                     Cadapter= new MoisterCompleteAdapter(completeLists,getContext());
                     rv.setAdapter(Cadapter);
-                    loading.dismiss();
                     if(completeLists.isEmpty())
                     {
                         noorder.setVisibility(View.VISIBLE);

@@ -182,7 +182,7 @@ public class QaHomeScreen extends AppCompatActivity {
                                 shareIntent.setType("text/plain");
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Acme Building Supply");
                                 String shareMessage = "Download Acme Building Supply Weighment Mobile Application\n";
-                                shareMessage += "http://203.0.113.10/app01/appdownload.php \n\n";
+                                shareMessage += "https://203.0.113.10/app01/appdownload.php \n\n";
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                                 startActivity(Intent.createChooser(shareIntent, "choose one"));
                             } catch (Exception e) {
@@ -190,7 +190,7 @@ public class QaHomeScreen extends AppCompatActivity {
                             break;
                         }
                         case R.id.update: {
-                            String upurl = "http://203.0.113.10/app01/appdownload.php";
+                            String upurl = "https://203.0.113.10/app01/appdownload.php";
                             if (checkper()) {
                                 DownloadApk downloadapk = new DownloadApk(QaHomeScreen.this);
                                 downloadapk.startDownloadingApk(upurl, "V" + String.valueOf(verforupdate));
@@ -284,7 +284,7 @@ public class QaHomeScreen extends AppCompatActivity {
         check_v.enqueue(new Callback<CheckVersion>() {
             @Override
             public void onResponse(Call<CheckVersion> call, Response<CheckVersion> response) {
-                if (!Currentversion.equals(response.body().getCurrent_v())) {
+                if (response.body() != null && !Currentversion.equals(response.body().getCurrent_v())) {
                     Myupdate = response.body().getV_file();
                     UpdateAvailable = true;
                     MenuItem target = navigationView.getMenu().findItem(R.id.update);
@@ -307,7 +307,7 @@ public class QaHomeScreen extends AppCompatActivity {
         builder.setTitle("Update ");
         builder.setCancelable(false);
         builder.setPositiveButton("Update App", (DialogInterface.OnClickListener) (dialog, which) -> {
-            String upurl = "http://203.0.113.10/app01/appdownload.php";
+            String upurl = "https://203.0.113.10/app01/appdownload.php";
             if (checkper()) {
 
 
@@ -341,7 +341,7 @@ public class QaHomeScreen extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 200 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         } else {
             Toast.makeText(this, "Please Give Permission from Setting", Toast.LENGTH_SHORT).show();
 
@@ -378,6 +378,7 @@ public class QaHomeScreen extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         //start handler on resume
+        stopHandler();//stop first and then start
         startHandler();
     }
 

@@ -56,11 +56,11 @@ public class QutesterActivity extends AppCompatActivity {
     private RecyclerView rv;
     ImageView logo,noorder,cancell,pend,comp;
     TextView complete,pending,denied;
-    public List<Canceledmo> canceledmos;
+    public List<Canceledmo> canceledmos=new ArrayList<>();
     public DeniedAdapterforMO deniedAdapterforMO;
     public ActiveTransactionMo activeadapter;
-    public List<Activemo> activelist;
-    public List<Com0letemo> completemo;
+    public List<Activemo> activelist=new ArrayList<>();
+    public List<Com0letemo> completemo=new ArrayList<>();
     public CompleteTransactionMO completeTransactionMO;
     private final static int MY_PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE = 1001;
     Context mContext;
@@ -160,7 +160,7 @@ public class QutesterActivity extends AppCompatActivity {
                                 String sub = "Acme Materials";
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, sub);
                                 String shareMessage="Download Acme Materials Weighment Mobile Application\n";
-                                shareMessage = shareMessage + "http://203.0.113.10/app01/appdownload.php"+" \n\n";
+                                shareMessage = shareMessage + "https://203.0.113.10/app01/appdownload.php"+" \n\n";
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                                 startActivity(Intent.createChooser(shareIntent, "choose one"));
 
@@ -168,7 +168,7 @@ public class QutesterActivity extends AppCompatActivity {
                             }
                             return true;
                         case R.id.update:
-                            String upurl="http://203.0.113.10/app01/appdownload.php";
+                            String upurl="https://203.0.113.10/app01/appdownload.php";
                             if(checkper()){
                                 DownloadApk downloadapk=new DownloadApk(QutesterActivity.this);
                                 downloadapk.startDownloadingApk(upurl,"V"+verforupdate);
@@ -362,7 +362,7 @@ public class QutesterActivity extends AppCompatActivity {
         check_v.enqueue(new Callback<CheckVersion>() {@Override
         public void onResponse(Call<CheckVersion> call, Response<CheckVersion> response)
         {
-            if(!Currentversion.equals(response.body().getCurrent_v())){
+            if(response.body()!=null && !Currentversion.equals(response.body().getCurrent_v())){
 
                 Myupdate=response.body().getV_file();
                 UpdateAvailable=true;
@@ -389,7 +389,7 @@ public class QutesterActivity extends AppCompatActivity {
         builder.setPositiveButton("Update App", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String upurl= "http://203.0.113.10/app01/appdownload.php";
+                String upurl= "https://203.0.113.10/app01/appdownload.php";
                 if(checkper()){
                     DownloadApk downloadapk=new DownloadApk(QutesterActivity.this);
                     downloadapk.startDownloadingApk(upurl,"V"+verforupdate);
@@ -425,7 +425,8 @@ public class QutesterActivity extends AppCompatActivity {
         }
             @Override
             public void onFailure(Call<List<Locationlist>> call, Throwable t) {
-
+                loadingDialog.dismiss();
+                Toast.makeText(QutesterActivity.this, "Connection Timeout!", Toast.LENGTH_SHORT).show();
             }});
 
     }
@@ -542,6 +543,7 @@ public class QutesterActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        stopHandler();
         startHandler();
     }
     @Override

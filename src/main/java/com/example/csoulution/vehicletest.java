@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -70,6 +71,7 @@ public class vehicletest extends AppCompatActivity {
     private String userid;
     private String rfidstring;
     EditText rfid;
+    private Handler handler;
 
 
 
@@ -171,6 +173,10 @@ public class vehicletest extends AppCompatActivity {
                 uploadaddress.enqueue(new Callback<ReachPlant>() {
                     @Override
                     public void onResponse(Call<ReachPlant> call, Response<ReachPlant> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         if (response.body().getReachplant().equals("no")) {
                             Intent i = new Intent(getApplicationContext(), QaHomeScreen.class);
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -245,13 +251,17 @@ public class vehicletest extends AppCompatActivity {
             }
         });
         // Polls the server for the vehicle's RFID state once a second
-        final Handler handler  = new Handler();
+        handler  = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
                 Call<Checkrfid> uploadaddress = ApiClient.getApi().checkrfid(vehicleno,sitename);
                 uploadaddress.enqueue(new Callback<Checkrfid>() {
                     @Override
                     public void onResponse(Call<Checkrfid> call, Response<Checkrfid> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                       // While a mapping is in progress (maporupdate), the panel stays open and
                       // keeps showing the latest tag reported by the server, so each poll
                       // refreshes the RFID shown before the user presses map.
@@ -341,6 +351,10 @@ public class vehicletest extends AppCompatActivity {
                         uploadaddress.enqueue(new Callback<Setstatus>() {
                             @Override
                             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new IOException("HTTP " + response.code()));
+                                    return;
+                                }
                                 if (response.body().getStatus().equals("1")) {
                                     // After a successful save, QA testers go back to their home
                                     // screen and every other role goes to the material officer
@@ -392,6 +406,10 @@ public class vehicletest extends AppCompatActivity {
                         uploadaddress.enqueue(new Callback<Setstatus>() {
                             @Override
                             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new IOException("HTTP " + response.code()));
+                                    return;
+                                }
 
                                 if (response.body().getStatus().equals("1")) {
                                     con.setVisibility(View.GONE);
@@ -431,6 +449,10 @@ public class vehicletest extends AppCompatActivity {
                     uploadaddress.enqueue(new Callback<Setstatus>() {
                         @Override
                         public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new IOException("HTTP " + response.code()));
+                                return;
+                            }
 
                             if (response.body().getStatus().equals("1")) {
                                 con.setVisibility(View.GONE);
@@ -467,6 +489,13 @@ public class vehicletest extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The RFID poll stops with the screen
+        handler.removeCallbacksAndMessages(null);
     }
     /**
      * Asks for confirmation before rejecting. The "Yes"/"Cancel" labels are set onto
@@ -657,6 +686,10 @@ public class vehicletest extends AppCompatActivity {
         uploadaddress1.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 if (response.body().getStatus().equals("0")) {
                     Showerrordialogtry(response.body().getMessage());
@@ -708,6 +741,10 @@ public class vehicletest extends AppCompatActivity {
                 mm.enqueue(new Callback<Setstatus>() {
                     @Override
                     public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         loadingDialog.dismiss();
                         Showerrordialogtry(response.body().getMessage());
                     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QaAndMaterialOfficerTest extends StandIns {
@@ -230,6 +233,121 @@ public class QaAndMaterialOfficerTest extends StandIns {
         await(() -> "KA01AB1234".equals(server.order("5002").get("vehiclenumber")));
     }
 
+    /** Runs the main looper for half a second, so that replies already on their way are handled. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    private static final String DOWNLOAD = "https://203.0.113.10/app01/appdownload.php";
+
+    /** A home screen's update dialog, its drawer's update item and its share text all use https. */
+    private void assertUpdatesOverHttps(Class<? extends Activity> screen) {
+        server.fail("version_check.php", 200);
+        server.setVersion("8.9", "1 Dec 2026", "csoulution-8.9.apk");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = Robolectric.setupActivity(screen);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        drawer.performIdentifierAction(R.id.update, 0);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(DOWNLOAD, shadowOf(downloads.getRequest(0)).getUri().toString());
+        assertEquals(DOWNLOAD, shadowOf(downloads.getRequest(1)).getUri().toString());
+        drawer.performIdentifierAction(R.id.nav_share, 0);
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(DOWNLOAD + " "));
+    }
+
+    @Test
+    public void qaHomeOutlastsAVersionCheckErrorRestartsOnceWhenIdleAndUpdatesOverHttps() {
+        signInQa();
+        server.fail("version_check.php", 500);
+        QaHomeScreen home = Robolectric.setupActivity(QaHomeScreen.class);
+        settle();
+        home.onRequestPermissionsResult(200, new String[0], new int[0]); // the permission request was interrupted
+        tick(20000);
+        assertStarted(QaHomeScreen.class, home);
+        assertEquals(null, nextStarted(home));
+        assertUpdatesOverHttps(QaHomeScreen.class);
+    }
+
+    @Test
+    public void qaCompleteTabClosesItsSpinnerOnAnErrorOrAnUnknownMobile() {
+        signInQa();
+        for (int failure : new int[] {500, 200}) {
+            server.fail("rdc_support.php", failure);
+            store("MYMOBILE", "mobile", failure == 500 ? "9000000102" : "9999999999");
+            QaHomeScreen home = Robolectric.setupActivity(QaHomeScreen.class);
+            ((BottomNavigationView) home.findViewById(R.id.bottomnavigation)).setSelectedItemId(R.id.nav_complete);
+            await(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MoistureComplete
+                    && dialogShowing(0) == null);
+        }
+    }
+
+    @Test
+    public void adminHomeWithoutRepliesKeepsItsTabsRestartsOnceWhenIdleAndUpdatesOverHttps() {
+        signIn("QalityTester", "ADMIN", "Asha Admin", "101");
+        store("rdcsitename", "rdcsitecode", "RIVERSIDE");
+        server.fail("version_check.php", 500);
+        server.fail("materialofficer.php", 0);
+        server.fail("location_list.php", 0);
+        QutesterActivity admin = Robolectric.setupActivity(QutesterActivity.class);
+        await(() -> dialogShowing(0) == null);
+        assertEquals("Connection Timeout!", ShadowToast.getTextOfLatestToast());
+        settle();
+        for (int tab : new int[] {R.id.comp, R.id.cancell, R.id.pend}) {
+            tile(admin, tab).performClick();
+            assertEquals(View.VISIBLE, admin.findViewById(R.id.noorder).getVisibility());
+        }
+        tick(20000);
+        assertStarted(QutesterActivity.class, admin);
+        assertEquals(null, nextStarted(admin));
+        assertUpdatesOverHttps(QutesterActivity.class);
+    }
+
+    @Test
+    public void vehicleTestOutlastsServerErrorsAndStopsPollingWhenClosed() throws Exception {
+        vehicletest test = openPendingVehicleTest(0);
+        server.fail("map_rfid.php", 500);
+        tick(1000);
+        settle();
+        server.fail("map_rfid.php", 200);
+        click((View) test.findViewById(R.id.moisturetest).getParent());
+        type(test, R.id.moistureedit, "12.5");
+        server.fail("updatemoisture.php", 500);
+        click(test, R.id.acceptbt);
+        await(() -> dialogShowing(R.id.textMessage) != null);
+        assertEquals("something went wrong !", dialogText(R.id.textMessage));
+        dialogShowing(R.id.buttonAction).findViewById(R.id.buttonAction).performClick();
+        server.fail("reachplantornot.php", 500);
+        click(test, R.id.notreach);
+        await(() -> dialogShowing(R.id.textMessage) != null);
+        assertEquals("Something went wrong", dialogText(R.id.textMessage));
+        dialogShowing(R.id.buttonAction).findViewById(R.id.buttonAction).performClick();
+        click(test, R.id.mapnew);
+        server.setFastag("RIVERSIDE", "E200NEWTAG0001");
+        tick(1000);
+        await(() -> text(test, R.id.rfidno).equals("E200NEWTAG0001"));
+        server.fail("insertvehicle.php", 500);
+        click(test, R.id.btnmap);
+        assertEquals(vehicletest.class.getName(), awaitStarted(test).getComponent().getClassName());
+
+        // a closed screen polls no more
+        ActivityController<vehicletest> again = Robolectric.buildActivity(vehicletest.class, test.getIntent()).setup();
+        tick(1000);
+        await(() -> again.get().findViewById(R.id.acceptreject).getVisibility() == View.VISIBLE);
+        String before = text(again.get(), R.id.rfid1);
+        again.pause().stop().destroy();
+        server.fail("insertvehicle.php", 200);
+        ApiClient.getApi().insertvehicle("KA02CD5678", "E200NEWTAG0001").execute();
+        tick(1000);
+        settle();
+        assertEquals(before, text(again.get(), R.id.rfid1));
+    }
+
     @Test
     public void officerMapsSecondFastagFromVehicleTest() throws Exception {
         signInOfficer();
@@ -345,14 +463,8 @@ public class QaAndMaterialOfficerTest extends StandIns {
         return queue.toString().contains("callback=" + owner.getName() + "$");
     }
 
-    /** Lets replies still on their way arrive and run. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
-    public void officerHomeSurvivesAVersionCheckErrorAndRestartsOnceWhenIdle() {
+    public void officerHomeOutlastsAVersionCheckErrorRestartsOnceWhenIdleAndUpdatesOverHttps() {
         signInOfficer();
         server.fail("version_check.php", 500);
         MaterialOfficer home = Robolectric.setupActivity(MaterialOfficer.class);
@@ -361,28 +473,7 @@ public class QaAndMaterialOfficerTest extends StandIns {
         tick(20000);
         assertStarted(MaterialOfficer.class, home);
         assertEquals(null, nextStarted(home));
-    }
-
-    @Test
-    public void officerUpdateAndShareUseHttps() {
-        server.setVersion("8.9", "1 Dec 2026", "csoulution-8.9.apk");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        signInOfficer();
-        MaterialOfficer home = Robolectric.setupActivity(MaterialOfficer.class);
-        await(() -> dialogShowing(android.R.id.button1) != null);
-        dialogShowing(android.R.id.button1).findViewById(android.R.id.button1).performClick();
-        tick(0);
-        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
-        drawer.performIdentifierAction(R.id.update, 0);
-        drawer.performIdentifierAction(R.id.nav_share, 0);
-        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://203.0.113.10/app01/appdownload.php "));
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(2, downloads.getRequestCount());
-        for (int i = 0; i < 2; i++) {
-            assertEquals("https://203.0.113.10/app01/appdownload.php", shadowOf(downloads.getRequest(i)).getUri().toString());
-        }
+        assertUpdatesOverHttps(MaterialOfficer.class);
     }
 
     @Test
