@@ -99,14 +99,14 @@ public class ActiveAdapterForDriver extends RecyclerView.Adapter<ActiveAdapterFo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            adres = (TextView) itemView.findViewById(R.id.adress);
+            adres = itemView.findViewById(R.id.adress);
             time = itemView.findViewById(R.id.datetime);
             name = itemView.findViewById(R.id.itemname);
             challantext = itemView.findViewById(R.id.challantext);
             weight = itemView.findViewById(R.id.weight);
             adress1 = itemView.findViewById(R.id.adress1);
-            btn = (ImageView) itemView.findViewById(R.id.nextnavigator1);
-            nextnavigator = (Button) itemView.findViewById(R.id.nextnavigator);
+            btn = itemView.findViewById(R.id.nextnavigator1);
+            nextnavigator = itemView.findViewById(R.id.nextnavigator);
 
 
         }

@@ -131,11 +131,11 @@ public class ActiveTransactionMo extends RecyclerView.Adapter<ActiveTransactionM
 
         public ViewHolder(View itemView) {
             super(itemView);
-            adres = (TextView) itemView.findViewById(R.id.adress);
+            adres = itemView.findViewById(R.id.adress);
             time = itemView.findViewById(R.id.datetime);
             name = itemView.findViewById(R.id.itemname);
             weight = itemView.findViewById(R.id.weight);
-            btn = (Button) itemView.findViewById(R.id.nextnavigator);
+            btn = itemView.findViewById(R.id.nextnavigator);
             challantext = itemView.findViewById(R.id.challantext);
             imagebt = itemView.findViewById(R.id.nextnavigator1);
             adress1 = itemView.findViewById(R.id.adress1);

@@ -57,9 +57,9 @@ public class ActivityImportPO extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_import_po);
-        btnimport = (Button) findViewById(R.id.txtSpeech_heading);
-        mappobt = (ImageButton) findViewById(R.id.btnSpeak);
-       completerecycler = (RecyclerView) findViewById(R.id.completerecycler);
+        btnimport = findViewById(R.id.txtSpeech_heading);
+        mappobt = findViewById(R.id.btnSpeak);
+       completerecycler = findViewById(R.id.completerecycler);
        completerecycler.setHasFixedSize(true);
        completerecycler.setLayoutManager(new LinearLayoutManager(this));
        rlformappo = findViewById(R.id.search_root);

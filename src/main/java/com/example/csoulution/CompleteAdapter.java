@@ -90,12 +90,12 @@ public class CompleteAdapter extends RecyclerView.Adapter<CompleteAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            adres = (TextView) itemView.findViewById(R.id.adress);
-            time = (TextView) itemView.findViewById(R.id.datetime);
-            name = (TextView) itemView.findViewById(R.id.itemname);
-            weight = (TextView) itemView.findViewById(R.id.weight);
-            netweight = (TextView) itemView.findViewById(R.id.netweight);
-            myimg = (ImageView) itemView.findViewById(R.id.nextnavigator);
+            adres = itemView.findViewById(R.id.adress);
+            time = itemView.findViewById(R.id.datetime);
+            name = itemView.findViewById(R.id.itemname);
+            weight = itemView.findViewById(R.id.weight);
+            netweight = itemView.findViewById(R.id.netweight);
+            myimg = itemView.findViewById(R.id.nextnavigator);
             expanded_view = itemView.findViewById(R.id.expanded_view);
 
         }

@@ -47,7 +47,7 @@ public class CompleteFragment extends Fragment {
         String url = getArguments().getString("value");
         String id = getArguments().getString("value1");
         noorder = view.findViewById(R.id.noorder);
-        rv = (RecyclerView) view.findViewById(R.id.completerecycler);
+        rv = view.findViewById(R.id.completerecycler);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         loadrecycler(id, url);

@@ -108,30 +108,30 @@ public class CompleteTransactionMO extends RecyclerView.Adapter<CompleteTransact
 
         public ViewHolder(View itemView) {
             super(itemView);
-            status= (TextView) itemView.findViewById(R.id.status);
-            challannoone=(TextView) itemView.findViewById(R.id.chllannoone);
-            netweightourone=(TextView) itemView.findViewById(R.id.netweightourone);
-            ponumber= (TextView) itemView.findViewById(R.id.ponum);
-            challanno= (TextView) itemView.findViewById(R.id.chllanno);
-            drivername= (TextView) itemView.findViewById(R.id.drivername);
-            materialname= (TextView) itemView.findViewById(R.id.materialname);
-            vehiclenumber= (TextView) itemView.findViewById(R.id.vehiclenumber);
-            sitename= (TextView) itemView.findViewById(R.id.sitemane);
-            tare= (TextView) itemView.findViewById(R.id.tareweight);
-            gross= (TextView) itemView.findViewById(R.id.gross);
-            net= (TextView) itemView.findViewById(R.id.netweight);
-            royalti= (TextView) itemView.findViewById(R.id.royaltipassno);
+            status= itemView.findViewById(R.id.status);
+            challannoone=itemView.findViewById(R.id.chllannoone);
+            netweightourone=itemView.findViewById(R.id.netweightourone);
+            ponumber= itemView.findViewById(R.id.ponum);
+            challanno= itemView.findViewById(R.id.chllanno);
+            drivername= itemView.findViewById(R.id.drivername);
+            materialname= itemView.findViewById(R.id.materialname);
+            vehiclenumber= itemView.findViewById(R.id.vehiclenumber);
+            sitename= itemView.findViewById(R.id.sitemane);
+            tare= itemView.findViewById(R.id.tareweight);
+            gross= itemView.findViewById(R.id.gross);
+            net= itemView.findViewById(R.id.netweight);
+            royalti= itemView.findViewById(R.id.royaltipassno);
             // This assignment is replaced below by R.id.receptimage; only that last lookup takes
             // effect.
-            recieptimg= (TextView) itemView.findViewById(R.id.sitemane);
+            recieptimg= itemView.findViewById(R.id.sitemane);
             expanded_view = itemView.findViewById(R.id.expanded_view);
-            main=(LinearLayout) itemView.findViewById(R.id.main);
-            lastactoion=(TextView) itemView.findViewById(R.id.lastaction);
-            editorder=(ImageView) itemView.findViewById(R.id.editorder);
-            edit=(LinearLayout)itemView.findViewById(R.id.edit);
-            netweightour=(TextView) itemView.findViewById(R.id.netweightour);
-            mrnno=(TextView) itemView.findViewById(R.id.mrnno);
-            recieptimg= (TextView) itemView.findViewById(R.id.receptimage);
+            main=itemView.findViewById(R.id.main);
+            lastactoion=itemView.findViewById(R.id.lastaction);
+            editorder=itemView.findViewById(R.id.editorder);
+            edit=itemView.findViewById(R.id.edit);
+            netweightour=itemView.findViewById(R.id.netweightour);
+            mrnno=itemView.findViewById(R.id.mrnno);
+            recieptimg= itemView.findViewById(R.id.receptimage);
 
         }
     }

@@ -120,7 +120,7 @@ public class Configure extends AppCompatActivity {
         loadData();
         buildRecyclerView();
         spinnerlist = findViewById(R.id.spinner1);
-        myLabel = (TextView) findViewById(R.id.stringdata);
+        myLabel = findViewById(R.id.stringdata);
         weightsring = findViewById(R.id.unwanted);   ///to filter bluetooth string
         myLabel.setMovementMethod(new ScrollingMovementMethod());
         edit = findViewById(R.id.editstring);

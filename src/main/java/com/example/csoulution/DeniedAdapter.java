@@ -62,10 +62,10 @@ public class DeniedAdapter extends RecyclerView.Adapter<DeniedAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.adres = (TextView) itemView.findViewById(R.id.adress);
-            this.time = (TextView) itemView.findViewById(R.id.datetime);
-            this.weight = (TextView) itemView.findViewById(R.id.weight);
-            this.name = (TextView) itemView.findViewById(R.id.itemname);
+            this.adres = itemView.findViewById(R.id.adress);
+            this.time = itemView.findViewById(R.id.datetime);
+            this.weight = itemView.findViewById(R.id.weight);
+            this.name = itemView.findViewById(R.id.itemname);
 
         }
     }

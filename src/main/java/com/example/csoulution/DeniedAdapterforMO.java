@@ -194,20 +194,20 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            this.status = (TextView) itemView.findViewById(R.id.status);
-            this.ponumber = (TextView) itemView.findViewById(R.id.ponum);
-            this.challanno = (TextView) itemView.findViewById(R.id.chllanno);
-            this.drivername = (TextView) itemView.findViewById(R.id.drivername);
-            this.challannoone = (TextView) itemView.findViewById(R.id.chllannoone);
-            this.netweightourone = (TextView) itemView.findViewById(R.id.netweightourone);
-            this.materialname = (TextView) itemView.findViewById(R.id.materialname);
-            this.vehiclenumber = (TextView) itemView.findViewById(R.id.vehiclenumber);
-            this.sitename = (TextView) itemView.findViewById(R.id.sitemane);
-            this.net = (TextView) itemView.findViewById(R.id.netweight);
-            this.royalti = (TextView) itemView.findViewById(R.id.royaltipassno);
+            this.status = itemView.findViewById(R.id.status);
+            this.ponumber = itemView.findViewById(R.id.ponum);
+            this.challanno = itemView.findViewById(R.id.chllanno);
+            this.drivername = itemView.findViewById(R.id.drivername);
+            this.challannoone = itemView.findViewById(R.id.chllannoone);
+            this.netweightourone = itemView.findViewById(R.id.netweightourone);
+            this.materialname = itemView.findViewById(R.id.materialname);
+            this.vehiclenumber = itemView.findViewById(R.id.vehiclenumber);
+            this.sitename = itemView.findViewById(R.id.sitemane);
+            this.net = itemView.findViewById(R.id.netweight);
+            this.royalti = itemView.findViewById(R.id.royaltipassno);
             // recieptimg is looked up with the same view id as sitename, so both fields refer to
             // one view.
-            this.recieptimg = (TextView) itemView.findViewById(R.id.sitemane);
+            this.recieptimg = itemView.findViewById(R.id.sitemane);
             this.expanded_view = itemView.findViewById(R.id.expanded_view);
             this.main = itemView.findViewById(R.id.main);
             this.lastactoion = itemView.findViewById(R.id.lastaction);

@@ -36,9 +36,9 @@ public class LocationUpdate extends AppCompatActivity {
         sitecode = prefs.getString("rdcsitecode", "");
 
         mContext = LocationUpdate.this;
-        button_update_location = (Button) findViewById(R.id.button_update_location);
-        lat = (TextView) findViewById(R.id.lat);
-        longi = (TextView) findViewById(R.id.longi);
+        button_update_location = findViewById(R.id.button_update_location);
+        lat = findViewById(R.id.lat);
+        longi = findViewById(R.id.longi);
 
         Call<LocationPoJo> uploadaddress = ApiClient.getApi().getlocationofsite(sitecode);
         uploadaddress.enqueue(new Callback<LocationPoJo>() {

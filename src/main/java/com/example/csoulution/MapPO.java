@@ -77,15 +77,15 @@ public class MapPO extends AppCompatActivity {
         SharedPreferences siteids = getSharedPreferences("rdcsiteid", Context.MODE_MULTI_PROCESS);
         siteidofmo = siteids.getString("siteiid", "");
         loadingDialog.startLoading();
-        po = (Spinner)findViewById(R.id.spinnerpo);
-        submitButton = (Button)findViewById(R.id.submitButton);
+        po = findViewById(R.id.spinnerpo);
+        submitButton = findViewById(R.id.submitButton);
         Intent intent = getIntent();
         vendorsapidviaintent = intent.getStringExtra("vendorid");
         loadpo();
-        vendorpass = (EditText) findViewById(R.id.vendorpass);
-        vemail = (TextView) findViewById(R.id.spinnervendor);
-        vname = (TextView)findViewById(R.id.vendorname);
-        vmobile = (EditText)findViewById(R.id.vendormobile);
+        vendorpass = findViewById(R.id.vendorpass);
+        vemail = findViewById(R.id.spinnervendor);
+        vname = findViewById(R.id.vendorname);
+        vmobile = findViewById(R.id.vendormobile);
         v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,10 +49,10 @@ public class MapTM extends AppCompatActivity {
         setContentView(R.layout.activity_map_tm);
         SharedPreferences prefs = getSharedPreferences("rdcsitename", Context.MODE_MULTI_PROCESS);
         sitename = prefs.getString("rdcsitecode", "");
-        btnmap = (Button)findViewById(R.id.btnmap);
-        cancel = (Button)findViewById(R.id.cancel);
-        rfidno =  (TextView)findViewById(R.id.rfidno);
-        tmnumber =  (AutoCompleteTextView) findViewById(R.id.tmnumber) ;
+        btnmap = findViewById(R.id.btnmap);
+        cancel = findViewById(R.id.cancel);
+        rfidno =  findViewById(R.id.rfidno);
+        tmnumber =  findViewById(R.id.tmnumber) ;
         loaddriver() ;
         loadingDialog.startLoading();
         handler = new Handler();
@@ -105,9 +105,9 @@ public class MapTM extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int selectedId121 = 0;
-                radioweighttype = (RadioGroup) findViewById(R.id.transtype);
+                radioweighttype = findViewById(R.id.transtype);
                 selectedId121 = radioweighttype.getCheckedRadioButtonId();
-                rdbtn = (RadioButton)findViewById(selectedId121);
+                rdbtn = findViewById(selectedId121);
                 for(Vehiclelist size : vs){
                     if(tmnumber.getText().toString().equals(size.getVehiclenumber().toUpperCase(Locale.ROOT))){
                         vehicleckeck =  true;

@@ -98,11 +98,11 @@ public class PendingMoisterAdapter  extends RecyclerView.Adapter<PendingMoisterA
         public ViewHolder(View itemView) {
             super(itemView);
 
-            adres = (TextView) itemView.findViewById(R.id.adress);
-            time = (TextView) itemView.findViewById(R.id.datetime);
-            name = (TextView) itemView.findViewById(R.id.itemname);
-            weight = (TextView) itemView.findViewById(R.id.weight);
-            btn = (Button) itemView.findViewById(R.id.nextnavigator);
+            adres = itemView.findViewById(R.id.adress);
+            time = itemView.findViewById(R.id.datetime);
+            name = itemView.findViewById(R.id.itemname);
+            weight = itemView.findViewById(R.id.weight);
+            btn = itemView.findViewById(R.id.nextnavigator);
 
         }
     }

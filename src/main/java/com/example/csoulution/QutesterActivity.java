@@ -99,7 +99,7 @@ public class QutesterActivity extends AppCompatActivity {
             toggle.syncState();
 
             String uname=SharedPref.getInstance(QutesterActivity.this).LoggedInUser();
-            name=(TextView) navigationView.getHeaderView(0).findViewById(R.id.two);
+            name=navigationView.getHeaderView(0).findViewById(R.id.two);
             name.setText(uname);
 
             ver=findViewById(R.id.version);
@@ -118,7 +118,7 @@ public class QutesterActivity extends AppCompatActivity {
             pending=findViewById(R.id.pending);
             SharedPreferences prefs2=getSharedPreferences("rdcsitename", MODE_MULTI_PROCESS);
             sitecode  = prefs2.getString("rdcsitecode","");
-            rv=(RecyclerView) findViewById(R.id.completerecycler);
+            rv=findViewById(R.id.completerecycler);
             rv.setHasFixedSize(true);
             rv.setLayoutManager(new LinearLayoutManager(this));
             loadlocation();

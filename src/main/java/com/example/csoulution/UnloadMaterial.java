@@ -19,7 +19,7 @@ public class UnloadMaterial extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unload_material);
 
-        bt = (Button) findViewById(R.id.btone);
+        bt = findViewById(R.id.btone);
 
         bt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,16 +58,16 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            time = (TextView) view.findViewById(R.id.datetime);
-            name = (TextView) view.findViewById(R.id.itemname);
-            weight = (TextView) view.findViewById(R.id.weight);
-            netweight = (TextView) view.findViewById(R.id.netweight);
-            myimg = (ImageView) view.findViewById(R.id.nextnavigator);
-            expanded_view = (RelativeLayout) view.findViewById(R.id.expanded_view);
-            uom = (TextView) view.findViewById(R.id.uom);
-            vid = (TextView) view.findViewById(R.id.vid);
-            linearbtn = (LinearLayout) view.findViewById(R.id.linearbtn);
-            openvendor = (Button) view.findViewById(R.id.openvendor);
+            time = view.findViewById(R.id.datetime);
+            name = view.findViewById(R.id.itemname);
+            weight = view.findViewById(R.id.weight);
+            netweight = view.findViewById(R.id.netweight);
+            myimg = view.findViewById(R.id.nextnavigator);
+            expanded_view = view.findViewById(R.id.expanded_view);
+            uom = view.findViewById(R.id.uom);
+            vid = view.findViewById(R.id.vid);
+            linearbtn = view.findViewById(R.id.linearbtn);
+            openvendor = view.findViewById(R.id.openvendor);
         }
     }
 

@@ -190,7 +190,7 @@ public class UserManagement extends AppCompatActivity {
      */
     private void initMainActivityControls() {
         if (openInputPopupDialogButton == null) {
-            openInputPopupDialogButton = (FloatingActionButton) findViewById(R.id.useraddbtn);
+            openInputPopupDialogButton = findViewById(R.id.useraddbtn);
         }
 
     }

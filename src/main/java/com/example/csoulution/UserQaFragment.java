@@ -38,7 +38,7 @@ public class UserQaFragment extends Fragment {
         View view = inflater.inflate(R.layout.completetransactionforvendor, container, false);
         // Requires arguments holding "value"; being created without them throws here.
         String url = getArguments().getString("value");
-        noorder = (ImageView) view.findViewById(R.id.noorder);
+        noorder = view.findViewById(R.id.noorder);
         rv = view.findViewById(R.id.completerecycler);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -90,30 +90,30 @@ public class VendorActiviity extends AppCompatActivity {
 
 
         Intent intent = getIntent();
-        ponumber = (String) intent.getStringExtra("ponumber");
-        shipto = (String) intent.getStringExtra("shipto");
-        billto = (String) intent.getStringExtra("billto");
-        creationtime = (String) intent.getStringExtra("pogendt");
-        issueqty = (String) intent.getStringExtra("issueqty");
-        availableqty = (String) intent.getStringExtra("availableqty");
-        sitenamne = (String) intent.getStringExtra("address");
-        vendorsapid = (String) intent.getStringExtra("vendordbid");
-        needby = (String) intent.getStringExtra("neeby");
-        createdby = (String) intent.getStringExtra("genby");
-        ponumberid = (String) intent.getStringExtra("poid");
-        lineid = (String) intent.getStringExtra("lineid");
-        itemname = (String) intent.getStringExtra("itemanem");
-        vendoremail = (String) intent.getStringExtra("vemail");
-        popno = (TextView) findViewById(R.id.ponum);
-        shiptotxt = (TextView) findViewById(R.id.shiptotxt);
-        billtotxt = (TextView) findViewById(R.id.billtotetxt);
-        needbytxt = (TextView) findViewById(R.id.nrrdbydt);
-        creationtimetxt = (TextView) findViewById(R.id.pogendate);
-        issueqtytxt = (TextView) findViewById(R.id.isuueqty);
-        availableqtytxt = (TextView) findViewById(R.id.availableqty);
-        lineidtxt = (TextView) findViewById(R.id.linenid);
-        creetedbytxt = (TextView) findViewById(R.id.creted);
-        sitenametxt = (TextView) findViewById(R.id.sitename);
+        ponumber = intent.getStringExtra("ponumber");
+        shipto = intent.getStringExtra("shipto");
+        billto = intent.getStringExtra("billto");
+        creationtime = intent.getStringExtra("pogendt");
+        issueqty = intent.getStringExtra("issueqty");
+        availableqty = intent.getStringExtra("availableqty");
+        sitenamne = intent.getStringExtra("address");
+        vendorsapid = intent.getStringExtra("vendordbid");
+        needby = intent.getStringExtra("neeby");
+        createdby = intent.getStringExtra("genby");
+        ponumberid = intent.getStringExtra("poid");
+        lineid = intent.getStringExtra("lineid");
+        itemname = intent.getStringExtra("itemanem");
+        vendoremail = intent.getStringExtra("vemail");
+        popno = findViewById(R.id.ponum);
+        shiptotxt = findViewById(R.id.shiptotxt);
+        billtotxt = findViewById(R.id.billtotetxt);
+        needbytxt = findViewById(R.id.nrrdbydt);
+        creationtimetxt = findViewById(R.id.pogendate);
+        issueqtytxt = findViewById(R.id.isuueqty);
+        availableqtytxt = findViewById(R.id.availableqty);
+        lineidtxt = findViewById(R.id.linenid);
+        creetedbytxt = findViewById(R.id.creted);
+        sitenametxt = findViewById(R.id.sitename);
         btnsee = findViewById(R.id.seetransaction);
         shiptotxt.setText(shipto);
         popno.setText(ponumber);
@@ -236,7 +236,7 @@ public class VendorActiviity extends AppCompatActivity {
                 });
 
         String uname = SharedPref.getInstance(this).LoggedInUser();
-        nameof = (TextView) navigationView.getHeaderView(0).findViewById(R.id.two);
+        nameof = navigationView.getHeaderView(0).findViewById(R.id.two);
         nameof.setText(uname);
 
     }

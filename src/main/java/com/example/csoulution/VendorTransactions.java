@@ -18,8 +18,8 @@ protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vendor_transactions);
         Intent intent = getIntent();
-        String ponumber = (String) intent.getStringExtra("ponumberid");
-        String vendordbid = (String) intent.getStringExtra("vendordbid");
+        String ponumber = intent.getStringExtra("ponumberid");
+        String vendordbid = intent.getStringExtra("vendordbid");
         BottomNavigationView boootomnav=findViewById(R.id.bottomnavigation);
         Bundle bd = new Bundle();
         bd.putString("value",ponumber);
@@ -34,8 +34,8 @@ private BottomNavigationView.OnNavigationItemSelectedListener navlistener=
 @Override
 public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Intent intent = getIntent();
-        String ponumber = (String) intent.getStringExtra("ponumberid");
-        String vendordbid = (String) intent.getStringExtra("vendordbid");
+        String ponumber = intent.getStringExtra("ponumberid");
+        String vendordbid = intent.getStringExtra("vendordbid");
         Bundle bd = new Bundle();
         bd.putString("value",ponumber);
         bd.putString("value1",vendordbid);

@@ -132,10 +132,10 @@ public class dashboardActivity extends AppCompatActivity{
             drawer = findViewById(R.id.drawer_layout);
 
             noorder = findViewById(R.id.noorder);
-            Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSuppportActionBar(toolbar);
             String uname = SharedPref.getInstance(this).LoggedInUser();
-            pending = (TextView)findViewById(R.id.pending);
+            pending = findViewById(R.id.pending);
             SharedPref.getInstance(this).LoggedInUserId();
             mContext = this;
             checkupdateversion();
@@ -189,13 +189,13 @@ public class dashboardActivity extends AppCompatActivity{
 
             }
 
-            complete = (TextView)findViewById(R.id.complete);
-            denied =  (TextView)findViewById(R.id.denied);
+            complete = findViewById(R.id.complete);
+            denied =  findViewById(R.id.denied);
             rv = findViewById(R.id.completerecycler);
             loadrecycler();
             myscroll = findViewById(R.id.myscroll);
-            navigationView=(NavigationView)findViewById(R.id.nav_view);;
-            drawer =(DrawerLayout)findViewById(R.id.drawer_layout) ;
+            navigationView=findViewById(R.id.nav_view);;
+            drawer =findViewById(R.id.drawer_layout) ;
             toggle = new ActionBarDrawerToggle(this,drawer,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
             drawer.addDrawerListener(toggle);
             toggle.syncState();

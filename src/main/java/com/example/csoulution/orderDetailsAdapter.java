@@ -75,10 +75,10 @@ public class orderDetailsAdapter extends RecyclerView.Adapter<orderDetailsAdapte
         public ViewHolder(View itemView) {
             super(itemView);
 
-            itemname = (TextView) itemView.findViewById(R.id.itemname);
-            itemweight = (TextView)itemView.findViewById(R.id.weight);
+            itemname = itemView.findViewById(R.id.itemname);
+            itemweight = itemView.findViewById(R.id.weight);
 
-            myimg = (CircleImageView)itemView.findViewById(R.id.nameImageView);
+            myimg = itemView.findViewById(R.id.nameImageView);
             itemvolume = itemView.findViewById(R.id.volume_lbh);
             itemdecsription = itemView.findViewById(R.id.description);
 

@@ -100,11 +100,11 @@ public class vehicletest extends AppCompatActivity {
         radioButton=findViewById(selectedId);
         notreach=findViewById(R.id.notreach);
         con=findViewById(R.id.constaiint);
-        rfid1=(TextView)findViewById(R.id.rfid1);
-        rfid2=(TextView)findViewById(R.id.rfid2);
+        rfid1=findViewById(R.id.rfid1);
+        rfid2=findViewById(R.id.rfid2);
         vehiclenoformap = findViewById(R.id.vehiclenoformap);
         map = findViewById(R.id.btnmap);
-        rfidno=(TextView)findViewById(R.id.rfidno);
+        rfidno=findViewById(R.id.rfidno);
         IVThresholdS1 = findViewById(R.id.IVThresholdS1);
         IVThresholdS2 = findViewById(R.id.IVThresholdS2);
         iconopen=findViewById(R.id.iconopen);
