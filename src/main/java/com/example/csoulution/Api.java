@@ -46,7 +46,7 @@ public interface Api {
     @FormUrlEncoded
     @POST("getreceiptid.php")
     Call<Setstatus> getweighbridge(@Field("vehicleno") String vehicleno,
-                                   @Field("oid") String oderid,
+                                   @Field("oid") String orderid,
                                    @Field("loction") String location
 
     );
@@ -231,7 +231,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("order_info.php")
-    Call<DriverDT> driverlg(@Field("mobile") String id);
+    Call<DriverDT> driverlg(@Field("mobile") String mobile);
     @FormUrlEncoded
     @POST("insertmannual.php")
     Call<Setstatus> getmanual(@Field("id") String id);
@@ -284,22 +284,22 @@ public interface Api {
     );
     @FormUrlEncoded
     @POST("weighbridgeweight.php")
-    Call<List<Weighbridgestatus>> getweight(@Field("location") String id,
+    Call<List<Weighbridgestatus>> getweight(@Field("location") String location,
                                         @Field("oid") String oid
     );
     @FormUrlEncoded
     @POST("users_list.php")
-    Call<List<UserLIst>> getuser(@Field("role") String id,
+    Call<List<UserLIst>> getuser(@Field("role") String role,
                                        @Field("location") String location
     );
     @FormUrlEncoded
     @POST("map_rfid.php")
-    Call<Checkrfid> checkrfid(@Field("vehiclenumber") String id,
+    Call<Checkrfid> checkrfid(@Field("vehiclenumber") String vehiclenumber,
                               @Field("location") String location);
 
     @FormUrlEncoded
     @POST("materialofficer.php")
-    Call<MaterialOfficerModel> materialofficertransaction(@Field("sitename") String id);
+    Call<MaterialOfficerModel> materialofficertransaction(@Field("sitename") String sitename);
 
 
     @FormUrlEncoded
@@ -310,10 +310,10 @@ public interface Api {
     Call<List<Deniedmodal>> getdeniedlist(@Field("id") String id);
     @FormUrlEncoded
     @POST("rdc_support.php")
-    Call<Moisturepojo> getmoisterlist(@Field("mobile") String id);
+    Call<Moisturepojo> getmoisterlist(@Field("mobile") String mobile);
     @FormUrlEncoded
     @POST("rdcprofilelogin.php")
-    Call<Moisturepojo> getloginrdc(@Field("uname") String id,
+    Call<Moisturepojo> getloginrdc(@Field("uname") String uname,
                                    @Field("upass") String pass);
 
 
@@ -350,7 +350,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("getweighbridgestat.php")
-    Call<Weighbridgestat> getloctat(@Field("location") String name
+    Call<Weighbridgestat> getloctat(@Field("location") String location
     );
 
     @FormUrlEncoded
@@ -390,6 +390,6 @@ public interface Api {
     @FormUrlEncoded
     @POST("version_check.php")
     Call<CheckVersion> GetUp(@Field("id") String id,
-                             @Field("device_id") String name,
-                             @Field("u_v") String mobile);
+                             @Field("device_id") String deviceid,
+                             @Field("u_v") String version);
 }
