@@ -2,6 +2,7 @@ package com.example.csoulution;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -38,9 +38,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class DriverAcceptScreen extends AppCompatActivity {
-    private TextView materialname, ponumber, vwhiclwnumber, challanno, drivername, vendoremail, vendormobile,
+    private TextView materialname, ponumber, vehiclenumber, challanno, drivername, vendoremail, vendormobile,
             drivermobile, creationtime, location, confirmchallan, weightindicator, weighttype, challannoone, vendorname;
-    private String userid, ponum, new1, c_time,
+    private String userid, ponum, weightprefs, c_time,
             last, orderid, role, vehicleno, weight, itemname, datename, moistureup, sitename, sitename1, allow,
             hardware, checkweigment, isconfirm, receiptticketid, readerstate = "nottapped";
     public String id;
@@ -99,7 +99,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
         Intent intent = getIntent();
         vehicleno = intent.getStringExtra("vehiclenumber").toUpperCase(Locale.ROOT);
         orderid = intent.getStringExtra("orderid");
-        new1 = orderid + "jordan";
+        weightprefs = orderid + "jordan";
         if (role.equals("ADMIN")) {
             IBDelete.setVisibility(View.VISIBLE);
         }
@@ -114,8 +114,8 @@ public class DriverAcceptScreen extends AppCompatActivity {
         itemname = intent.getStringExtra("itemname");
         ponumber = findViewById(R.id.ponum);
         ponumber.setText(intent.getStringExtra("ponumber"));
-        vwhiclwnumber = findViewById(R.id.vehiclenumber);
-        vwhiclwnumber.setText(intent.getStringExtra("vehiclenumber"));
+        vehiclenumber = findViewById(R.id.vehiclenumber);
+        vehiclenumber.setText(intent.getStringExtra("vehiclenumber"));
         challanno = findViewById(R.id.challanno);
         sitename1 = intent.getStringExtra("sitename");
         challanno.setText(intent.getStringExtra("chllanno"));
@@ -135,8 +135,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
         location.setText(intent.getStringExtra("sitename"));
         sitename = intent.getStringExtra("sitename");
 
-        String challannoooone = intent.getStringExtra("challanone");
-        challannoone.setText(challannoooone);
+        challannoone.setText(intent.getStringExtra("challanone"));
         confirmchallan.setText(sitename);
         addmoisture();
         loadingDialog.startLoading();
@@ -145,9 +144,9 @@ public class DriverAcceptScreen extends AppCompatActivity {
         GetWeighbridge();
         final Runnable r = new Runnable() {
             public void run() {
-                Call<List<Weighbridgestatus>> uploadaddress = ApiClient.getApi()
+                Call<List<Weighbridgestatus>> call = ApiClient.getApi()
                         .getweight(sitename, orderid);
-                uploadaddress.enqueue(new Callback<List<Weighbridgestatus>>() {
+                call.enqueue(new Callback<List<Weighbridgestatus>>() {
                     @Override
                     public void onResponse(Call<List<Weighbridgestatus>> call, Response<List<Weighbridgestatus>> response) {
                         if (response.isSuccessful()) {
@@ -195,9 +194,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
                                             }
                                             long diff = date1.getTime() - date2.getTime();
                                             long seconds = diff / 1000;
-                                            long min = seconds / 60;
-                                            String ss = String.valueOf(min);
-                                            int whatever = Integer.parseInt(String.valueOf(seconds)) * 1000;
+                                            int millis = Integer.parseInt(String.valueOf(seconds)) * 1000;
                                             new CountDownTimer(seconds * 1000, 1000) {
                                                 public void onTick(long millisUntilFinished) {
                                                     long second = (millisUntilFinished / 1000) % 60;
@@ -359,16 +356,16 @@ public class DriverAcceptScreen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 loadingDialog.startLoading();
-                SharedPreferences sh1 = getSharedPreferences(new1, MODE_MULTI_PROCESS);
+                SharedPreferences sh1 = getSharedPreferences(weightprefs, MODE_MULTI_PROCESS);
                 String weightgross = sh1
                         .getString("weight", "");
                 if (weightgross == "") {
-                    catureweight();
+                    captureweight();
                 } else if ((Double.parseDouble(weightgross) <= Double.parseDouble(weight))||(Double.parseDouble(weight) < 1)||((Double.parseDouble(weightgross)-Double.parseDouble(weight))<= (Double.parseDouble(weightgross) * 30 / 100))) {
                     loadingDialog.dismiss();
                     Showerrordialog("Oops ! Invalid Tare Data OR "+ " Minimum 30% Net Require");
                 } else {
-                    catureweight();
+                    captureweight();
                 }
             }
         });
@@ -397,8 +394,8 @@ public class DriverAcceptScreen extends AppCompatActivity {
         SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String myDate = mdformat.format(new Date());
 
-        Call<Setstatus> uploadaddress1 = ApiClient.getApi().defaultmoisture(orderid, moistureup, id, myDate);
-        uploadaddress1.enqueue(new Callback<Setstatus>() {
+        Call<Setstatus> call = ApiClient.getApi().defaultmoisture(orderid, moistureup, id, myDate);
+        call.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                 if (response.body() == null) {
@@ -422,7 +419,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
         });
     }
 
-    private void catureweight() {
+    private void captureweight() {
         if(weighmentno.equals("2")){
             last = "1";
         }else{
@@ -447,7 +444,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
                         myEdit.remove("Transaction");
                         myEdit.commit();
 
-                        SharedPreferences sharedPreferences1 = getSharedPreferences(new1, MODE_PRIVATE);
+                        SharedPreferences sharedPreferences1 = getSharedPreferences(weightprefs, MODE_PRIVATE);
                         SharedPreferences.Editor myEdit1 = sharedPreferences1.edit();
                         myEdit1.remove("weight");
                         myEdit1.commit();
@@ -460,12 +457,12 @@ public class DriverAcceptScreen extends AppCompatActivity {
                         MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.secondaudio);
                         mediaPlayer.start();
                         SharedPreferences sharedPreferences2 = getSharedPreferences("myrole", MODE_MULTI_PROCESS);
-                        String mdate = sharedPreferences2.getString("rdcrole", "");
-                        if (mdate.equals("Driver")) {
+                        String rdcrole = sharedPreferences2.getString("rdcrole", "");
+                        if (rdcrole.equals("Driver")) {
                             Intent intent = new Intent(DriverAcceptScreen.this, dashboardActivity.class);
                             startActivity(intent);
                             finish();
-                        } else if (mdate.equals("MATERIALOFFICER")) {
+                        } else if (rdcrole.equals("MATERIALOFFICER")) {
                             Intent intent = new Intent(DriverAcceptScreen.this, MaterialOfficer.class);
                             startActivity(intent);
                             finish();
@@ -480,7 +477,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
                         myEdit.putString("Transaction", weigmentfnl);
                         myEdit.commit();
 
-                        SharedPreferences sharedPreferences1 = getSharedPreferences(new1, MODE_PRIVATE);
+                        SharedPreferences sharedPreferences1 = getSharedPreferences(weightprefs, MODE_PRIVATE);
                         SharedPreferences.Editor myEdit1 = sharedPreferences1.edit();
                         myEdit1.putString("weight", weight);
                         myEdit1.commit();
@@ -513,9 +510,9 @@ public class DriverAcceptScreen extends AppCompatActivity {
     }
 
     private void reachplantstatus() {
-        Call<ReachPlant> uploadaddress = ApiClient.getApi()
+        Call<ReachPlant> call = ApiClient.getApi()
                 .reachsite(orderid, id, reachplant);
-        uploadaddress.enqueue(new Callback<ReachPlant>() {
+        call.enqueue(new Callback<ReachPlant>() {
             @Override
             public void onResponse(Call<ReachPlant> call, Response<ReachPlant> response) {
                 if (response.body() == null) {
@@ -550,8 +547,8 @@ public class DriverAcceptScreen extends AppCompatActivity {
     }
 
     private void checkweighbridgestatus(String sitename) {
-        Call<Setstatus> uploadaddress1 = ApiClient.getApi().weighbridgestatus(sitename);
-        uploadaddress1.enqueue(new Callback<Setstatus>() {
+        Call<Setstatus> call = ApiClient.getApi().weighbridgestatus(sitename);
+        call.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                 if (response.body() == null) {
@@ -576,8 +573,8 @@ public class DriverAcceptScreen extends AppCompatActivity {
     }
 
     private void secondcheck() {
-        Call<Checkrfid> uploadaddress = ApiClient.getApi().checkrfid(vehicleno,sitename);
-        uploadaddress.enqueue(new Callback<Checkrfid>() {
+        Call<Checkrfid> call = ApiClient.getApi().checkrfid(vehicleno,sitename);
+        call.enqueue(new Callback<Checkrfid>() {
             @Override
             public void onResponse(Call<Checkrfid> call, Response<Checkrfid> response) {
                 if (response.body() == null) {
@@ -608,9 +605,9 @@ public class DriverAcceptScreen extends AppCompatActivity {
         SharedPreferences sharedPreferences2 = getSharedPreferences(orderid, MODE_MULTI_PROCESS);
         weighmentno = sharedPreferences2
                 .getString("Transaction", "");
-        Call<Setstatus> uploadaddress = ApiClient.getApi()
+        Call<Setstatus> call = ApiClient.getApi()
                 .getweighbridge(vehicleno, orderid, sitename);
-        uploadaddress.enqueue(new Callback<Setstatus>() {
+        call.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                 if (response.body() == null) {
@@ -629,7 +626,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
                     myEdit3.commit();
 
 
-                    SharedPreferences sharedPreferences4 = getSharedPreferences(new1, MODE_PRIVATE);
+                    SharedPreferences sharedPreferences4 = getSharedPreferences(weightprefs, MODE_PRIVATE);
                     SharedPreferences.Editor myEdit4 = sharedPreferences4.edit();
                     myEdit4.remove("weight");
                     myEdit4.commit();
@@ -640,8 +637,6 @@ public class DriverAcceptScreen extends AppCompatActivity {
                     myEdit5.commit();
 
                 } else {
-                    String weighmentnoo = response.body().getStatus();
-                    SimpleDateFormat mdformat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
                     String myDate = response.body().getCreatedid();
                     Receiptticketid = response.body().getMessage();
                     flag = true;
@@ -656,7 +651,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
                         myEdit5.putString("grosstime", myDate);
                         myEdit5.commit();
 
-                        SharedPreferences sharedPreferences1 = getSharedPreferences(new1, MODE_PRIVATE);
+                        SharedPreferences sharedPreferences1 = getSharedPreferences(weightprefs, MODE_PRIVATE);
                         SharedPreferences.Editor myEdit1 = sharedPreferences1.edit();
                         myEdit1.putString("weight", response.body().getStatus());
                         myEdit1.commit();
@@ -677,7 +672,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
         View view = LayoutInflater.from(this).inflate(
                 R.layout.layout_success_dialog,
-                (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
+                findViewById(R.id.layoutDialogContainer)
         );
         builder.setView(view);
         ((TextView) view.findViewById(R.id.textTitle)).setText("Please Try again !");
@@ -692,7 +687,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }
@@ -706,12 +701,12 @@ public class DriverAcceptScreen extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         SharedPreferences sharedPreferences2 = getSharedPreferences("myrole", MODE_MULTI_PROCESS);
-        String mdate = sharedPreferences2.getString("rdcrole", "");
-        if (mdate.equals("Driver")) {
+        String rdcrole = sharedPreferences2.getString("rdcrole", "");
+        if (rdcrole.equals("Driver")) {
             Intent intent = new Intent(DriverAcceptScreen.this, dashboardActivity.class);
             startActivity(intent);
             finish();
-        } else if (mdate.equals("MATERIALOFFICER")) {
+        } else if (rdcrole.equals("MATERIALOFFICER")) {
             Intent intent = new Intent(DriverAcceptScreen.this, MaterialOfficer.class);
             startActivity(intent);
             finish();
@@ -762,7 +757,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
         } else {
             long diff = date1.getTime() - date2.getTime();
             long seconds = diff / 1000;
-            int whatever = Integer.parseInt(String.valueOf(seconds)) * 1000;
+            int millis = Integer.parseInt(String.valueOf(seconds)) * 1000;
             new CountDownTimer(seconds * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     long second = (millisUntilFinished / 1000) % 60;
@@ -780,8 +775,8 @@ public class DriverAcceptScreen extends AppCompatActivity {
     }
 
     public void checkmapped() {
-        Call<Checkrfid> uploadaddress = ApiClient.getApi().checkrfid(vehicleno,sitename);
-        uploadaddress.enqueue(new Callback<Checkrfid>() {
+        Call<Checkrfid> call = ApiClient.getApi().checkrfid(vehicleno,sitename);
+        call.enqueue(new Callback<Checkrfid>() {
             @Override
             public void onResponse(Call<Checkrfid> call, Response<Checkrfid> response) {
                 if (response.body() == null) {
@@ -806,7 +801,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
         View view = LayoutInflater.from(this).inflate(
                 R.layout.layout_warning_dialog,
-                (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
+                findViewById(R.id.layoutDialogContainer)
         );
         builder.setView(view);
         ((TextView) view.findViewById(R.id.textTitle)).setText("Warning !");
@@ -851,7 +846,7 @@ public class DriverAcceptScreen extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }

@@ -32,7 +32,7 @@ public class LocationUpdate extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_update);
 
-        SharedPreferences prefs = getSharedPreferences("rdcsitename", 4);
+        SharedPreferences prefs = getSharedPreferences("rdcsitename", MODE_MULTI_PROCESS);
         sitecode = prefs.getString("rdcsitecode", "");
 
         mContext = LocationUpdate.this;
@@ -40,8 +40,8 @@ public class LocationUpdate extends AppCompatActivity {
         lat = findViewById(R.id.lat);
         longi = findViewById(R.id.longi);
 
-        Call<LocationPoJo> uploadaddress = ApiClient.getApi().getlocationofsite(sitecode);
-        uploadaddress.enqueue(new Callback<LocationPoJo>() {
+        Call<LocationPoJo> call = ApiClient.getApi().getlocationofsite(sitecode);
+        call.enqueue(new Callback<LocationPoJo>() {
             @Override
             public void onResponse(Call<LocationPoJo> call, Response<LocationPoJo> response) {
                 if (response.isSuccessful()) {
@@ -65,9 +65,9 @@ public class LocationUpdate extends AppCompatActivity {
                     GPSTracker gps = new GPSTracker(getApplicationContext(), LocationUpdate.this);
                     if (gps.canGetLocation()) {
                         double Latitude = gps.getLatitude();
-                        double Longtude = gps.getLongitude();
-                        if (Latitude != 0.0 && Longtude != 0.0) {
-                            currentlocation = "Lati:" + Double.toString(Latitude) + "Longi:" + Double.toString(Longtude);
+                        double Longitude = gps.getLongitude();
+                        if (Latitude != 0.0 && Longitude != 0.0) {
+                            currentlocation = "Lati:" + Latitude + "Longi:" + Longitude;
                             Call<Setstatus> uploadaddress = ApiClient.getApi().uploadadress(sitecode, currentlocation);
                             uploadaddress.enqueue(new Callback<Setstatus>() {
                                 @Override

@@ -26,15 +26,15 @@ public class UnloadMaterial extends AppCompatActivity {
             public void onClick(View v) {
                 SharedPreferences mPrefs = getSharedPreferences("myrole",MODE_MULTI_PROCESS);
                 // The "" default keeps equals() safe when no role has been stored.
-                String mdate = mPrefs.getString("rdcrole",""); //second argument is the default value
+                String role = mPrefs.getString("rdcrole",""); //second argument is the default value
                 // Role strings are matched case-sensitively and must equal the stored values
                 // exactly.
-                if (mdate.equals("Driver")){
+                if (role.equals("Driver")){
                     Intent i = new Intent(UnloadMaterial.this, dashboardActivity.class);
                     startActivity(i);
                     finish();
 
-                }else if (mdate.equals("MATERIALOFFICER")){
+                }else if (role.equals("MATERIALOFFICER")){
                     Intent i = new Intent(UnloadMaterial.this, MaterialOfficer.class);
                     startActivity(i);
                     finish();

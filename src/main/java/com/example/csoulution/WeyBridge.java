@@ -21,7 +21,7 @@ public class WeyBridge extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wey_bridge);
-        SharedPreferences loc = getSharedPreferences("rdcsitename", 4);
+        SharedPreferences loc = getSharedPreferences("rdcsitename", MODE_MULTI_PROCESS);
          rdcloc=loc.getString("rdcsitecode","");
 
         locname=findViewById(R.id.orderid);
@@ -40,8 +40,8 @@ public class WeyBridge extends AppCompatActivity {
             public void run() {
                 // An empty site code is still sent when no code has been saved under
                 // "rdcsitename".
-                final Call<Weighbridgestat> uploadaddress = ApiClient.getApi().getloctat(rdcloc);
-                uploadaddress.enqueue(new Callback<Weighbridgestat>() {
+                final Call<Weighbridgestat> call = ApiClient.getApi().getloctat(rdcloc);
+                call.enqueue(new Callback<Weighbridgestat>() {
                     @Override
                     public void onResponse(Call<Weighbridgestat> call, Response<Weighbridgestat> response) {
                         if (response.isSuccessful()) {

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -26,7 +27,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
@@ -72,11 +72,11 @@ public class dashboardActivity extends AppCompatActivity{
     private List<Active>Activedata = new ArrayList<>();
     private List<Complete>Completedata = new ArrayList<>();
     private List<Cancel>Canceldata = new ArrayList<>();
-    private List<Deniedmodal>DemilList;
+    private List<Deniedmodal>DeniedList;
     private DeniedAdapter Dadapter;
     private CompleteAdapter Cadapter;
     private requestAdapter Radapter;
-    private ActiveAdapterForDriver activeadpter;
+    private ActiveAdapterForDriver activeadapter;
     final LoadingDialog loadingDialog = new LoadingDialog(dashboardActivity.this);
     private static final int MY_PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE =
             1001;
@@ -104,10 +104,10 @@ public class dashboardActivity extends AppCompatActivity{
         }
         verforupdate = Float.parseFloat(Currentversion);
         verforupdate=(float)(verforupdate+.1);
-        SharedPreferences sh_Player = getSharedPreferences("logintime",
+        SharedPreferences sh = getSharedPreferences("logintime",
                 MODE_MULTI_PROCESS);
 
-        mdate = sh_Player.getString("time", "");
+        mdate = sh.getString("time", "");
 
         if(SharedPref.getInstance(this).isLoggedIn()&&mdate.equals(myDate)){
             try {
@@ -161,7 +161,7 @@ public class dashboardActivity extends AppCompatActivity{
                             if (latitude == 0.0 || longitude == 0.0) {
                                 gps.stopUsingGPS();
                             } else {
-                                currentlocation = "Lati:" + Double.toString(latitude) + "Longi:" + Double.toString(longitude);
+                                currentlocation = "Lati:" + latitude + "Longi:" + longitude;
                                 Call<Setstatus> uploadaddress = ApiClient.getApi().uploadadress(id, currentlocation);
                                 uploadaddress.enqueue(new Callback<Setstatus>() {
                                     @Override
@@ -387,10 +387,10 @@ public class dashboardActivity extends AppCompatActivity{
                         noorder.setVisibility(View.VISIBLE);
                     }else{
 
-                        activeadpter = new ActiveAdapterForDriver(Activedata, getApplicationContext());
+                        activeadapter = new ActiveAdapterForDriver(Activedata, getApplicationContext());
 
 
-                        rv.setAdapter(activeadpter);
+                        rv.setAdapter(activeadapter);
 
 
                     }
@@ -451,9 +451,9 @@ public class dashboardActivity extends AppCompatActivity{
         if(Activedata.isEmpty()){
             noorder.setVisibility(View.VISIBLE);
         }else{
-            activeadpter = new ActiveAdapterForDriver(Activedata,getApplicationContext());
+            activeadapter = new ActiveAdapterForDriver(Activedata,getApplicationContext());
             pb.setVisibility(View.GONE);
-            rv.setAdapter(activeadpter);
+            rv.setAdapter(activeadapter);
         }
 
         pend.setColorFilter(getResources().getColor(R.color.black));
@@ -467,8 +467,8 @@ public class dashboardActivity extends AppCompatActivity{
     public void showcounter() {
 
         final String id = SharedPref.getInstance(dashboardActivity.this).LoggedInUserId();
-        Call<Conter> cm = ApiClient.getApi().getcounters(id);
-        cm.enqueue(new Callback<Conter>() {
+        Call<Conter> call = ApiClient.getApi().getcounters(id);
+        call.enqueue(new Callback<Conter>() {
             @Override
             public void onResponse(Call<Conter> call, Response<Conter> response) {
                 if (response.isSuccessful()) {
@@ -512,7 +512,7 @@ public class dashboardActivity extends AppCompatActivity{
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialogTheme);
         View view = LayoutInflater.from(this).inflate(
                 R.layout.layout_warning_dialog,
-                (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
+                findViewById(R.id.layoutDialogContainer)
         );
         builder.setView(view);
         ((TextView) view.findViewById(R.id.textTitle)).setText("Sorry!");
@@ -542,7 +542,7 @@ public class dashboardActivity extends AppCompatActivity{
             }
         });
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }

@@ -3,6 +3,7 @@ package com.example.csoulution;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,7 +36,7 @@ import retrofit2.Response;
 public class vehicletest extends AppCompatActivity {
     final LoadingDialog loadingDialog = new LoadingDialog(vehicletest.this);
     private TextView vehiclenoformap, rfidno,rfid1,rfid2,materialname;
-    private Button map, reject, aceept, notreach, mapnew;
+    private Button map, reject, accept, notreach, mapnew;
     private ImageButton IBDelete;
     private String vehicleno;
     private String itemname;
@@ -61,10 +62,10 @@ public class vehicletest extends AppCompatActivity {
     private TextView ponumber;
     private TextView vendoremail, vendormobile, vendorname;
     private TextView drivermobile;
-    private TextView challanno, vwhiclwnumber, creationtime, challannoone;
+    private TextView challanno, vehiclenumber, creationtime, challannoone;
     EditText moisture;
     private TextView moisturetest;
-    int cunter=2;
+    int counter=2;
     private Boolean flag=false;
     private String uhfno="";
     private String truckcondition="0";
@@ -87,7 +88,7 @@ public class vehicletest extends AppCompatActivity {
         sc=findViewById(R.id.acceptreject);
         challannoone = findViewById(R.id.challannoone);
         reject = findViewById(R.id.rejectbt);
-        aceept = findViewById(R.id.acceptbt);
+        accept = findViewById(R.id.acceptbt);
         moisture = findViewById(R.id.moistureedit);
         orderid = i.getStringExtra("orderid");
         mapnew=findViewById(R.id.mapnew);
@@ -117,10 +118,9 @@ public class vehicletest extends AppCompatActivity {
         ponumber = findViewById(R.id.ponum);
         itemname=i.getStringExtra("itemname");
         ponumber.setText(i.getStringExtra("ponumber"));
-        String challannoooone = i.getStringExtra("challanone");
-        challannoone.setText(challannoooone);
-        vwhiclwnumber = findViewById(R.id.vehiclenumber);
-        vwhiclwnumber.setText(i.getStringExtra("vehiclenumber"));
+        challannoone.setText(i.getStringExtra("challanone"));
+        vehiclenumber = findViewById(R.id.vehiclenumber);
+        vehiclenumber.setText(i.getStringExtra("vehiclenumber"));
         challanno = findViewById(R.id.challanno);
         challanno.setText(i.getStringExtra("chllanno"));
         drivername = findViewById(R.id.drivername);
@@ -169,8 +169,8 @@ public class vehicletest extends AppCompatActivity {
                 // "0" is sent as the reached-plant value; only a reply of "no" leads back to the
                 // QA home screen, and anything else asks the user to retry.
                 String reachplant = "0";
-                Call<ReachPlant> uploadaddress = ApiClient.getApi().reachsite(orderid, userid,reachplant);
-                uploadaddress.enqueue(new Callback<ReachPlant>() {
+                Call<ReachPlant> call = ApiClient.getApi().reachsite(orderid, userid,reachplant);
+                call.enqueue(new Callback<ReachPlant>() {
                     @Override
                     public void onResponse(Call<ReachPlant> call, Response<ReachPlant> response) {
                         if (response.body() == null) {
@@ -254,8 +254,8 @@ public class vehicletest extends AppCompatActivity {
         handler  = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
-                Call<Checkrfid> uploadaddress = ApiClient.getApi().checkrfid(vehicleno,sitename);
-                uploadaddress.enqueue(new Callback<Checkrfid>() {
+                Call<Checkrfid> call = ApiClient.getApi().checkrfid(vehicleno,sitename);
+                call.enqueue(new Callback<Checkrfid>() {
                     @Override
                     public void onResponse(Call<Checkrfid> call, Response<Checkrfid> response) {
                         if (response.body() == null) {
@@ -316,7 +316,7 @@ public class vehicletest extends AppCompatActivity {
             }
         });
 
-        aceept.setOnClickListener(new View.OnClickListener() {
+        accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 double moisturevalue;
@@ -347,8 +347,8 @@ public class vehicletest extends AppCompatActivity {
                         // position: "0" truck OK, "1" not OK.
                         radioButton = findViewById(radio.getCheckedRadioButtonId());
                         truckcondition = String.valueOf(radio.indexOfChild(radioButton));
-                        Call<Setstatus> uploadaddress = ApiClient.getApi().updatemoisture(moisture.getText().toString(), orderid,truckcondition,userid);
-                        uploadaddress.enqueue(new Callback<Setstatus>() {
+                        Call<Setstatus> call = ApiClient.getApi().updatemoisture(moisture.getText().toString(), orderid,truckcondition,userid);
+                        call.enqueue(new Callback<Setstatus>() {
                             @Override
                             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                                 if (response.body() == null) {
@@ -402,8 +402,8 @@ public class vehicletest extends AppCompatActivity {
                     if (!rfidstring.equals("Please Tap Fastag  card !")) {
                         // uhfno is "RFID" or "RFID2" depending on which threshold icon opened the
                         // panel, and tells updatevehicle which tag slot to write.
-                        Call<Setstatus> uploadaddress = ApiClient.getApi().updatevehicle(vehicleno, rfidstring,uhfno);
-                        uploadaddress.enqueue(new Callback<Setstatus>() {
+                        Call<Setstatus> call = ApiClient.getApi().updatevehicle(vehicleno, rfidstring,uhfno);
+                        call.enqueue(new Callback<Setstatus>() {
                             @Override
                             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                                 if (response.body() == null) {
@@ -445,8 +445,8 @@ public class vehicletest extends AppCompatActivity {
                 // The new-mapping path also rejects the bare "FASTAG :" label, which counts as no
                 // tag read, in addition to the placeholder.
                 if (!rfidstring.equals("Please Tap Fastag  card !") && !rfidstring.equals("FASTAG :")) {
-                    Call<Setstatus> uploadaddress = ApiClient.getApi().insertvehicle(vehicleno, rfidstring);
-                    uploadaddress.enqueue(new Callback<Setstatus>() {
+                    Call<Setstatus> call = ApiClient.getApi().insertvehicle(vehicleno, rfidstring);
+                    call.enqueue(new Callback<Setstatus>() {
                         @Override
                         public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                             if (response.body() == null) {
@@ -532,8 +532,8 @@ public class vehicletest extends AppCompatActivity {
                 String myDate = sdf.format(new Date());
                 // On any response, including an error body, the app moves to the user's own home
                 // (QA tester, material officer or admin); only a network failure keeps the user here.
-                Call<Setstatus> mm = ApiClient.getApi().setStatus(orderid,userid, myDate, false, false);
-                mm.enqueue(new Callback<Setstatus>() {
+                Call<Setstatus> call = ApiClient.getApi().setStatus(orderid,userid, myDate, false, false);
+                call.enqueue(new Callback<Setstatus>() {
                     @Override
                     public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                         loadingDialog.dismiss();
@@ -560,7 +560,7 @@ public class vehicletest extends AppCompatActivity {
 
 
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }
@@ -587,7 +587,7 @@ public class vehicletest extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
 
@@ -617,7 +617,7 @@ public class vehicletest extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
 
@@ -629,8 +629,8 @@ public class vehicletest extends AppCompatActivity {
      * they are.
      */
     public void checkischecked() {
-        Call<List<Weighbridgestatus>> uploadaddress = ApiClient.getApi().getweight(sitename, orderid);
-        uploadaddress.enqueue(new Callback<List<Weighbridgestatus>>() {
+        Call<List<Weighbridgestatus>> call = ApiClient.getApi().getweight(sitename, orderid);
+        call.enqueue(new Callback<List<Weighbridgestatus>>() {
             @Override
             public void onResponse(Call<List<Weighbridgestatus>> call, Response<List<Weighbridgestatus>> response) {
 
@@ -657,9 +657,9 @@ public class vehicletest extends AppCompatActivity {
     }
     // Toggles the moisture input section on alternate clicks
     public void openmoistuure(View view) {
-        // cunter starts at 2, so the first click shows the section, the second hides it, and so on
+        // counter starts at 2, so the first click shows the section, the second hides it, and so on
         // by parity.
-        if(cunter%2==0)
+        if(counter%2==0)
         {
             moisture.setVisibility(View.VISIBLE);
             radio.setVisibility(View.VISIBLE);
@@ -673,7 +673,7 @@ public class vehicletest extends AppCompatActivity {
             notreach.setVisibility(View.GONE);
             iconopen.setVisibility(View.VISIBLE);
         }
-        cunter++;
+        counter++;
 
 
     }
@@ -682,8 +682,8 @@ public class vehicletest extends AppCompatActivity {
      * A status of "0" shows the server's message; other statuses are silent.
      */
     private void checkweighbridgestatus(String sitename) {
-        Call<Setstatus> uploadaddress1 = ApiClient.getApi().weighbridgestatus(sitename);
-        uploadaddress1.enqueue(new Callback<Setstatus>() {
+        Call<Setstatus> call = ApiClient.getApi().weighbridgestatus(sitename);
+        call.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                 if (response.body() == null) {
@@ -737,8 +737,8 @@ public class vehicletest extends AppCompatActivity {
                 // myDate is formatted here but not sent with the update call.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                 String myDate = sdf.format(new Date());
-                Call<Setstatus> mm = ApiClient.getApi().Updatevehicle(orderid, s);
-                mm.enqueue(new Callback<Setstatus>() {
+                Call<Setstatus> call = ApiClient.getApi().Updatevehicle(orderid, s);
+                call.enqueue(new Callback<Setstatus>() {
                     @Override
                     public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                         if (response.body() == null) {
@@ -761,7 +761,7 @@ public class vehicletest extends AppCompatActivity {
 
 
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }
