@@ -55,8 +55,7 @@ public class BleLIstAdpter extends RecyclerView.Adapter<BleLIstAdpter.BleitemVie
     @Override
     public BleitemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.btstringrecycler, parent, false);
-        BleitemViewHolder evh = new BleitemViewHolder(v);
-        return evh;
+        return new BleitemViewHolder(v);
     }
 
     @Override

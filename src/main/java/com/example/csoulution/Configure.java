@@ -45,7 +45,7 @@ import java.util.UUID;
  */
 public class Configure extends AppCompatActivity {
     TextView myLabel;
-    EditText weightsring;
+    EditText weightstring;
     Button edit, save, Change;
     Spinner spinnerlist;
     ArrayAdapter<String> pairedDeviceAdapter;
@@ -121,7 +121,7 @@ public class Configure extends AppCompatActivity {
         buildRecyclerView();
         spinnerlist = findViewById(R.id.spinner1);
         myLabel = findViewById(R.id.stringdata);
-        weightsring = findViewById(R.id.unwanted);   ///to filter bluetooth string
+        weightstring = findViewById(R.id.unwanted);   ///to filter bluetooth string
         myLabel.setMovementMethod(new ScrollingMovementMethod());
         edit = findViewById(R.id.editstring);
         Change = findViewById(R.id.Change);
@@ -130,8 +130,8 @@ public class Configure extends AppCompatActivity {
             public void onClick(View view) {
                 // With more than one character in the field this clears it, so the next received
                 // line fills it again and resets the stored length.
-                if (weightsring.getText().length() > 1) {
-                    weightsring.setText("");
+                if (weightstring.getText().length() > 1) {
+                    weightstring.setText("");
                 } else {
                     Toast.makeText(getApplicationContext(), "First Connect BT", Toast.LENGTH_SHORT).show();
                 }
@@ -165,8 +165,8 @@ public class Configure extends AppCompatActivity {
                     }
                     // Reads the filter text before clearing the field; the next received line then
                     // shows without it and sets a new length.
-                    Unwanted = weightsring.getText().toString();
-                    weightsring.setText("");
+                    Unwanted = weightstring.getText().toString();
+                    weightstring.setText("");
                     // Reconnects to the same device name so the new filter applies to a new reader
                     // thread.
                     findBT(product);
@@ -449,8 +449,8 @@ public class Configure extends AppCompatActivity {
                                                 // Only the first line after the field was cleared
                                                 // fills it and sets length, so later lines do not
                                                 // overwrite what the user is editing.
-                                                if (TextUtils.isEmpty(weightsring.getText().toString())) {
-                                                    weightsring.setText(s);
+                                                if (TextUtils.isEmpty(weightstring.getText().toString())) {
+                                                    weightstring.setText(s);
                                                     length=s.length();
 
                                                 }

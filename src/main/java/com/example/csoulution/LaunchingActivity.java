@@ -3,6 +3,7 @@ package com.example.csoulution;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 
 import com.dcastalia.localappupdate.DownloadApk;
@@ -134,7 +134,7 @@ public class LaunchingActivity extends AppCompatActivity {
                     {
                         Myupdate = response.body().getV_file();
                         UpdateAvailable = true;
-                        pathoflick = response.body().getV_file();
+                        pathoflink = response.body().getV_file();
                         Showerrordialog(response.body().getCurrent_v(), response.body().getUpdate_at());
                         loadingDialog.dismiss();
                     }
@@ -151,13 +151,13 @@ public class LaunchingActivity extends AppCompatActivity {
         });
     }
 
-    private void Showerrordialog(String massage, String title) {
+    private void Showerrordialog(String new_v, String up_time) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-        View view = LayoutInflater.from(this).inflate(R.layout.layout_success_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_success_dialog, findViewById(R.id.layoutDialogContainer));
         builder.setView(view);
-        ((TextView) view.findViewById(R.id.textTitle)).setText("New Version Available " + massage + " Please Update");
+        ((TextView) view.findViewById(R.id.textTitle)).setText("New Version Available " + new_v + " Please Update");
 
-        ((TextView) view.findViewById(R.id.textMessage)).setText(title);
+        ((TextView) view.findViewById(R.id.textMessage)).setText(up_time);
         ((Button) view.findViewById(R.id.buttonAction)).setText("UPDATE");
         ((ImageView) view.findViewById(R.id.imageIcon)).setImageResource(R.drawable.ic_error);
 
@@ -169,7 +169,7 @@ public class LaunchingActivity extends AppCompatActivity {
                 String upurl = "https://203.0.113.10/rdc01/rdcappdownload.php";
                 if (checkper()) {
                     DownloadApk downloadapk = new DownloadApk(LaunchingActivity.this);
-                    downloadapk.startDownloadingApk(upurl, "V"+String.valueOf(verforupdate));
+                    downloadapk.startDownloadingApk(upurl, "V"+verforupdate);
                 } else {
                     requestpermission();
 
@@ -179,7 +179,7 @@ public class LaunchingActivity extends AppCompatActivity {
         });
 
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }
@@ -198,12 +198,12 @@ public class LaunchingActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strings, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, strings, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode != 200 || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(LaunchingActivity.this, "Please Give Permission from Setting", Toast.LENGTH_SHORT).show();
         }
     }
 
-    String pathoflick;
+    String pathoflink;
 }

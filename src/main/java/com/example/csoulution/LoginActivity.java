@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
@@ -50,12 +50,12 @@ public class LoginActivity extends AppCompatActivity {
     final LoadingDialog loadingDialog = new LoadingDialog(this);
     Vibrator v;
     boolean optvalue = false,emailvalue = false;
-    StringBuilder otp11 = new StringBuilder();
+    StringBuilder generatedotp = new StringBuilder();
     StringBuilder availabalestring = new StringBuilder();
     ImageView back;
     private String userType,welcomestring,rolestring;
     private TextView welcomeline,otpline;
-    String id, profilemname, mobilestring,otpstringval,FirstCheck,rdcsitename,locid,individualmobile,individualpass,individualrole,emialstring;
+    String id, profilemname, mobilestring,otpstringval,FirstCheck,rdcsitename,locid,individualmobile,individualpass,individualrole,emailstring;
     String v_id;
     private String Baseurl = "";
     private ScrollView scrollv;
@@ -362,14 +362,14 @@ public class LoginActivity extends AppCompatActivity {
                     rl.setVisibility(View.VISIBLE);
                     otp1.requestFocus();
                     Random random= new Random();
-                    int randonnumber = random.nextInt(8999) + 1000;
-                    otp11.append(String.valueOf(randonnumber));
+                    int randomnumber = random.nextInt(8999) + 1000;
+                    generatedotp.append(String.valueOf(randomnumber));
                     otpline.setVisibility(View.VISIBLE);
                     optvalue=true;
-                    otpstringval = String.valueOf(randonnumber);
+                    otpstringval = String.valueOf(randomnumber);
                 mobilestring = username;
                 otpline.setText("OTP has been sent to +91 "+username);
-                    send(username,otp11.toString());
+                    send(username,generatedotp.toString());
               }
 
               else
@@ -404,16 +404,16 @@ public class LoginActivity extends AppCompatActivity {
                     locid = response.body().getLocid();
                     Random random= new Random();
                     if (FirstCheck.equals("First")) {
-                        int randonnumber = random.nextInt(8999) + 1000;
+                        int randomnumber = random.nextInt(8999) + 1000;
                         rl.setVisibility(View.VISIBLE);
                         otp1.requestFocus();
-                        otp11.append(String.valueOf(randonnumber));
-                        otpstringval = String.valueOf(randonnumber);
+                        generatedotp.append(String.valueOf(randomnumber));
+                        otpstringval = String.valueOf(randomnumber);
                         otpline.setVisibility(View.VISIBLE);
                         optvalue=true;
                         mobilestring = response.body().getVendormobile();
                         otpline.setText("OTP has been sent to +91"+ response.body().getVendormobile());
-                        send(response.body().getVendormobile(),otp11.toString());
+                        send(response.body().getVendormobile(),generatedotp.toString());
 
                     }
                     else
@@ -463,8 +463,8 @@ public class LoginActivity extends AppCompatActivity {
     private void logintester(String username,String uupass)
     {
        individualpass = uupass;
-        Call<Moisturepojo> vendorlg = ApiClient.getApi().getloginrdc(username,uupass);
-        vendorlg.enqueue(new Callback<Moisturepojo>() {
+        Call<Moisturepojo> call = ApiClient.getApi().getloginrdc(username,uupass);
+        call.enqueue(new Callback<Moisturepojo>() {
             @Override
             public void onResponse(Call<Moisturepojo> call, Response<Moisturepojo> response) {
                 if (response.body() == null) {
@@ -481,11 +481,11 @@ public class LoginActivity extends AppCompatActivity {
                     rdcsitename = response.body().getSitename();
                     locid = String.valueOf(response.body().getLocationid());
                     qaly.setVisibility(View.GONE);
-                    int randonnumber =  new Random().nextInt(8999) + 1000;
-                    otp11.append(String.valueOf("1111"));
-                    otpstringval = String.valueOf(randonnumber);
+                    int randomnumber =  new Random().nextInt(8999) + 1000;
+                    generatedotp.append("1111");
+                    otpstringval = String.valueOf(randomnumber);
                     emailvalue=true;
-                    emialstring =  response.body().getUseremail();
+                    emailstring =  response.body().getUseremail();
                     verifyopt("1111");
                 }
 
@@ -504,29 +504,29 @@ public class LoginActivity extends AppCompatActivity {
 
     public void MoveTomainActivity()
     {
-        String s1 =  getSharedPreferences("MySharedPrefrole", 4).getString("Role","");
-        String s11 = getSharedPreferences("myrole", 4).getString("rdcrole","");
-        if(s1.equals(""))
+        String role =  getSharedPreferences("MySharedPrefrole", Context.MODE_MULTI_PROCESS).getString("Role","");
+        String rdcrole = getSharedPreferences("myrole", Context.MODE_MULTI_PROCESS).getString("rdcrole","");
+        if(role.equals(""))
         {
             startActivity(new Intent(this, LaunchingActivity.class));
         }
-        else if (s1.equals("Vendor"))
+        else if (role.equals("Vendor"))
         {
             startActivity(new Intent(this, OrderInsertAgainstPO.class));
         }
-       else if (s1.equals("QalityTester") && s11.equals("QA TESTER"))
+       else if (role.equals("QalityTester") && rdcrole.equals("QA TESTER"))
         {
             startActivity(new Intent(this, QaHomeScreen.class));
         }
-       else if ( s11.equals("MATERIALOFFICER") &&  s1.equals("QalityTester") )
+       else if ( rdcrole.equals("MATERIALOFFICER") &&  role.equals("QalityTester") )
         {
             startActivity(new Intent(this, MaterialOfficer.class));
         }
-       else if ( s1.equals("Driver"))
+       else if ( role.equals("Driver"))
         {
              startActivity(new Intent(this, dashboardActivity.class));
         }
-        else  if (s11.equals("ADMIN"))
+        else  if (rdcrole.equals("ADMIN"))
         {
             startActivity(new Intent(this,QutesterActivity.class));
         }
@@ -537,7 +537,7 @@ public class LoginActivity extends AppCompatActivity {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this,R.style.AlertDialogTheme);
         final View view = LayoutInflater.from(LoginActivity.this).inflate(R.layout.layout_success_dialog,
-                (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
+                findViewById(R.id.layoutDialogContainer));
         builder.setView(view);
         ((TextView)view.findViewById(R.id.textTitle)).setText(title);
         ((TextView)view.findViewById(R.id.textMessage)).setText(message);
@@ -552,7 +552,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null){
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }
@@ -592,8 +592,8 @@ public class LoginActivity extends AppCompatActivity {
         String password = "YOUR_SMS_PASSWORD";
         String type = "TEXT";
         String Sender = "NWMSMS";
-        Call<DriverDT> driverlg = ApiOtpClient.getApi().thisorder(username, password, type, Sender, Usermobile,message);
-        driverlg.enqueue(new Callback<DriverDT>() {
+        Call<DriverDT> call = ApiOtpClient.getApi().thisorder(username, password, type, Sender, Usermobile,message);
+        call.enqueue(new Callback<DriverDT>() {
             @Override
             public void onResponse(Call<DriverDT> call, Response<DriverDT> response) {
                 response.isSuccessful();
@@ -604,7 +604,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
     }
-    private void senEmail(String subject,String OTP,String EMail)
+    private void sendEmail(String subject,String OTP,String EMail)
     {
         String mEmail = EMail;
         String mSubject = "no-reply@northwind.example";
@@ -680,7 +680,7 @@ public class LoginActivity extends AppCompatActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String myDate = sdf.format(new Date());
 
-        if(otpvalue.equals(otp11.toString()) && userType.equals("Vendor"))
+        if(otpvalue.equals(generatedotp.toString()) && userType.equals("Vendor"))
         {
             Intent i = new Intent(LoginActivity.this,PasswordChange.class);
             i.putExtra("roomid",id);
@@ -690,7 +690,7 @@ public class LoginActivity extends AppCompatActivity {
                      startActivity(i);
 
         }
-        else if (otpvalue.equals(otp11.toString()) && userType.equals("Driver"))
+        else if (otpvalue.equals(generatedotp.toString()) && userType.equals("Driver"))
         {
 
             SharedPreferences sharedPreferences = getSharedPreferences("MySharedPrefrole", Context.MODE_PRIVATE);
@@ -711,7 +711,7 @@ public class LoginActivity extends AppCompatActivity {
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
         }
-        else if (otpvalue.equals(otp11.toString()) && userType.equals("QalityTester") && individualrole.equals("QA TESTER"))
+        else if (otpvalue.equals(generatedotp.toString()) && userType.equals("QalityTester") && individualrole.equals("QA TESTER"))
         {
             loadingDialog.dismiss();
             SharedPreferences sharedPreferences = getSharedPreferences("MySharedPrefrole", Context.MODE_PRIVATE);
@@ -741,7 +741,7 @@ public class LoginActivity extends AppCompatActivity {
             startActivity(i);
 
         }
-        else if (otpvalue.equals(otp11.toString()) && userType.equals("QalityTester") && individualrole.equals("MATERIALOFFICER"))
+        else if (otpvalue.equals(generatedotp.toString()) && userType.equals("QalityTester") && individualrole.equals("MATERIALOFFICER"))
         {
             loadingDialog.dismiss();
             SharedPreferences sharedPreferences = getSharedPreferences("MySharedPrefrole", Context.MODE_PRIVATE);
@@ -775,7 +775,7 @@ public class LoginActivity extends AppCompatActivity {
             startActivity(i);
 
         }
-        else if (otpvalue.equals(otp11.toString()) && userType.equals("QalityTester") &&individualrole.equals("ADMIN") )
+        else if (otpvalue.equals(generatedotp.toString()) && userType.equals("QalityTester") &&individualrole.equals("ADMIN") )
         {
             loadingDialog.dismiss();
             SharedPreferences sharedPreferences = getSharedPreferences("MySharedPrefrole", Context.MODE_PRIVATE);
@@ -816,7 +816,7 @@ public class LoginActivity extends AppCompatActivity {
     public void Otpresend(View v)
     {
         if(emailvalue) {
-            senEmail("YOUR NORTHWIND LOGIN OTP",otpstringval,emialstring);
+            sendEmail("YOUR NORTHWIND LOGIN OTP",otpstringval,emailstring);
         }
         else
         {

@@ -26,9 +26,8 @@ public class SharedPref {
 
     public SharedPref(Context context) {
         mCtx = context;
-        mCtx = context;
-        this.pref = mCtx.getSharedPreferences(USER_NAME, 0);
-        this.pref = mCtx.getSharedPreferences(USER_ID, 0);
+        this.pref = mCtx.getSharedPreferences(USER_NAME, Context.MODE_PRIVATE);
+        this.pref = mCtx.getSharedPreferences(USER_ID, Context.MODE_PRIVATE);
         this.editor = pref.edit();
     }
 

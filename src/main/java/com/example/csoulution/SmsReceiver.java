@@ -29,13 +29,13 @@ public class SmsReceiver extends BroadcastReceiver {
         // Any other action is ignored.
         if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
             Bundle extras = intent.getExtras();
-            Status smsRetreiverStatus = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
+            Status smsRetrieverStatus = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
 
-            switch (smsRetreiverStatus.getStatusCode()) {
+            switch (smsRetrieverStatus.getStatusCode()) {
                 // On success the consent intent is passed on, and the caller launches it to obtain
                 // the message.
                 case CommonStatusCodes.SUCCESS:
-                    Intent messageIntent = (Intent) extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
+                    Intent messageIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
                     smsBroadcastReceiverListener.onSuccess(messageIntent);
                     break;
                 // Status codes other than SUCCESS and TIMEOUT fall through with no callback.
