@@ -81,8 +81,8 @@ public class ActivityImportPO extends AppCompatActivity {
                 upToDateSplit[0] = date;
                 // Sends the current time to the minute, e.g. "2024-03-05 14:20", in the device's
                 // default locale.
-                Call<Setstatus> setstatus = ApiClient.getApi().fetch(("1"), upToDateSplit[0]);
-                setstatus.enqueue(new Callback<Setstatus>() {
+                Call<Setstatus> call = ApiClient.getApi().fetch("1", upToDateSplit[0]);
+                call.enqueue(new Callback<Setstatus>() {
                     @Override
                     public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                         if (response.body() == null) {
@@ -157,9 +157,9 @@ public class ActivityImportPO extends AppCompatActivity {
         // MODE_MULTI_PROCESS is deprecated, and a missing site code sends an empty string to
         // getpo.
         SharedPreferences sharedPreferences = getSharedPreferences("rdcsitename",MODE_MULTI_PROCESS);
-        String rdcite = sharedPreferences.getString("rdcsitecode", "");
+        String rdcsite = sharedPreferences.getString("rdcsitecode", "");
 
-                        Call<Fetchsitepolist> getpo = ApiClient.getApi().getpo(rdcite);
+                        Call<Fetchsitepolist> getpo = ApiClient.getApi().getpo(rdcsite);
         getpo.enqueue(new Callback<Fetchsitepolist>() {
             @Override
             public void onResponse(Call<Fetchsitepolist> call, Response<Fetchsitepolist> response) {

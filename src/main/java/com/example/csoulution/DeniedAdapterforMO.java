@@ -24,12 +24,12 @@ import java.util.List;
  * hidden once ten minutes have passed since the action time.
  */
 public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.ViewHolder> {
-    List<Canceledmo> Activemodels;
+    List<Canceledmo> deniedmodels;
 
     /**
      * Counts taps on all rows; each row opens or closes by its own details panel.
      */
-    int cunter = 2;
+    int counter = 2;
     Date d = null;
     private boolean isLoadingAdded = false;// a flag to check if loading is on or not.
     private Context context;
@@ -40,8 +40,8 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
      */
     private static final int LOADING = 0;
 
-    public DeniedAdapterforMO(List<Canceledmo> completemodels, Context applicationContext) {
-        this.Activemodels = completemodels;
+    public DeniedAdapterforMO(List<Canceledmo> deniedmodels, Context applicationContext) {
+        this.deniedmodels = deniedmodels;
         this.context = applicationContext;
     }
 
@@ -50,8 +50,7 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.vendororderinforecycler, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
 
     }
 
@@ -64,7 +63,7 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        Canceledmo requestcomlete = Activemodels.get(position);
+        Canceledmo requestcomlete = deniedmodels.get(position);
         holder.materialname.setText(requestcomlete.getItemname() + "(" + requestcomlete.getPonumber() + ")" + requestcomlete.getVehiclenumber());
         holder.ponumber.setText(requestcomlete.getPonumber());
         holder.status.setText(requestcomlete.getOrderstatus());
@@ -74,7 +73,7 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
         holder.sitename.setText(requestcomlete.getSitename());
         // Shows the order id after the "svt -" prefix, for example order id 42 is shown as "svt
         // -42".
-        holder.royalti.setText("svt -" + String.valueOf(requestcomlete.getOrderid()));
+        holder.royalti.setText("svt -" + requestcomlete.getOrderid());
         holder.netweightour.setText(requestcomlete.getNetweight() + " Kg");
         holder.grossly.setVisibility(View.GONE);
         holder.tarely.setVisibility(View.GONE);
@@ -114,7 +113,6 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
                     // device default locale is used.
                     SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                     Date fromdate = new Date();
-                    Date todate = new Date();
                     Date myDate1 = new Date();
 
                     String myDate = df.format(new Date());
@@ -161,7 +159,7 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
                 } else {
                     holder.expanded_view.setVisibility(View.GONE);
                 }
-                cunter++;
+                counter++;
             }
         });
 
@@ -170,7 +168,7 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
 
     @Override
     public int getItemCount() {
-        return Activemodels.size();
+        return deniedmodels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

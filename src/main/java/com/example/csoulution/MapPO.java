@@ -3,6 +3,7 @@ package com.example.csoulution;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -72,8 +72,8 @@ public class MapPO extends AppCompatActivity {
         setContentView(R.layout.activity_map_po);
         SharedPreferences prefs = getSharedPreferences("rdcsitename", Context.MODE_MULTI_PROCESS);
         sitename = prefs.getString("rdcsitecode", "");
-        SharedPreferences roleid = getSharedPreferences("myrole", Context.MODE_MULTI_PROCESS);
-        role = roleid.getString("rdcrole", "");
+        SharedPreferences roleprefs = getSharedPreferences("myrole", Context.MODE_MULTI_PROCESS);
+        role = roleprefs.getString("rdcrole", "");
         SharedPreferences siteids = getSharedPreferences("rdcsiteid", Context.MODE_MULTI_PROCESS);
         siteidofmo = siteids.getString("siteiid", "");
         loadingDialog.startLoading();
@@ -146,7 +146,7 @@ public class MapPO extends AppCompatActivity {
     private void loadpo() {
         SharedPreferences prefs = getSharedPreferences("rdcsitename", Context.MODE_MULTI_PROCESS);
         String id = prefs.getString("rdcsitecode", "");
-        Call<Fetchsitepolist> cm = ApiClient.getApi().getpo(id);
+        Call<Fetchsitepolist> call = ApiClient.getApi().getpo(id);
         if(vendorsapidviaintent!=null)
         {
             List<String> data = new ArrayList<String>();
@@ -157,7 +157,7 @@ public class MapPO extends AppCompatActivity {
                     android.R.layout.simple_spinner_item, data);
             dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             po.setAdapter(dataAdapter1);
-            cm.enqueue(new Callback<Fetchsitepolist>() {
+            call.enqueue(new Callback<Fetchsitepolist>() {
                 @Override
                 public void onResponse(Call<Fetchsitepolist> call, Response<Fetchsitepolist> response) {
                     if (response.body() == null) {
@@ -177,7 +177,7 @@ public class MapPO extends AppCompatActivity {
                 }
             });
         }else {
-            cm.enqueue(new Callback<Fetchsitepolist>() {
+            call.enqueue(new Callback<Fetchsitepolist>() {
                 @Override
                 public void onResponse(Call<Fetchsitepolist> call, Response<Fetchsitepolist> response) {
                     if (response.body() == null) {
@@ -219,7 +219,7 @@ public class MapPO extends AppCompatActivity {
         );
         View view = LayoutInflater.from(MapPO.this).inflate(
                 R.layout.layout_success_dialog,
-                (ConstraintLayout)findViewById(R.id.layoutDialogContainer)
+                findViewById(R.id.layoutDialogContainer)
 
         );
         builder.setView(view);
@@ -235,7 +235,7 @@ public class MapPO extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null){
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         }
         alertDialog.show();
@@ -246,7 +246,7 @@ public class MapPO extends AppCompatActivity {
         );
         View view = LayoutInflater.from(MapPO.this).inflate(
                 R.layout.layout_success_dialog,
-                (ConstraintLayout)findViewById(R.id.layoutDialogContainer)
+                findViewById(R.id.layoutDialogContainer)
         );
         builder.setView(view);
         ((TextView)view.findViewById(R.id.textTitle)).setText("Vendor Updated Sucessfully !");
@@ -261,15 +261,15 @@ public class MapPO extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null){
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         }
         alertDialog.show();
     }
 
     public void addvendor(String vmobile, String vemailaddress, String vendor_name, String pass) {
-        Call<Setstatus> uploadaddress = ApiClient.getApi().addnewvendor(vendor_name, vmobile, vemailaddress, sitename,pass);
-        uploadaddress.enqueue(new Callback<Setstatus>() {
+        Call<Setstatus> call = ApiClient.getApi().addnewvendor(vendor_name, vmobile, vemailaddress, sitename,pass);
+        call.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                 if (response.body() == null) {
@@ -296,8 +296,8 @@ public class MapPO extends AppCompatActivity {
         });
     }
     private void setvendortoid(String vendor_id,String vendor_name,String vmobile, String vemailaddress) {
-        Call<Setstatus> uploadaddress = ApiClient.getApi().updatepodetails(vendor_id,po_id,vendor_name);
-        uploadaddress.enqueue(new Callback<Setstatus>() {
+        Call<Setstatus> call = ApiClient.getApi().updatepodetails(vendor_id,po_id,vendor_name);
+        call.enqueue(new Callback<Setstatus>() {
             @Override
             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                if (response.body() == null) {
@@ -306,7 +306,7 @@ public class MapPO extends AppCompatActivity {
                }
                if(response.body().getStatus()=="1")
                {
-                   senEmail("YOUR UPDATE MOBILE NUMBER LOGIN Credential",po_id,vemailaddress,vmobile);
+                   sendEmail("YOUR UPDATE MOBILE NUMBER LOGIN Credential",po_id,vemailaddress,vmobile);
                    loadingDialog.dismiss();
                     final Intent i = new Intent(MapPO.this,  ActivityImportPO.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -314,7 +314,7 @@ public class MapPO extends AppCompatActivity {
                }
                else
                {
-                   senEmail("YOUR UPDATE MOBILE NUMBER LOGIN Credential",po_id,vemailaddress,vmobile);
+                   sendEmail("YOUR UPDATE MOBILE NUMBER LOGIN Credential",po_id,vemailaddress,vmobile);
                    loadingDialog.dismiss();
                    final Intent i = new Intent(MapPO.this,  ActivityImportPO.class);
                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -365,13 +365,11 @@ public class MapPO extends AppCompatActivity {
         }
 
     }
-    private void senEmail(String subject, String po_id, String vemail,String vmobile) {
+    private void sendEmail(String subject, String po_id, String vemail,String vmobile) {
         //Getting content for email
-        String mEmail = vemail;
-        String mSubject = subject;
         String mMessage = "Your Northwind Wighment Application LogIn Mobile Number  is "+vmobile+" AND VendorID is "+po_id+" has been waiting for log in in Mobile App .Thank You. - Northwind Materials . \n Password IS  : "+passwordstring;
         //Creating SendMail object
-        SendMail javaMailAPI = new SendMail(this, mEmail, mSubject, mMessage);
+        SendMail javaMailAPI = new SendMail(this, vemail, subject, mMessage);
         javaMailAPI.execute();
     }
 }

@@ -2,6 +2,7 @@ package com.example.csoulution;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class MapTM extends AppCompatActivity {
     final LoadingDialog loadingDialog = new LoadingDialog(this);
     String vehicleno = "";
     String vid = "";
-    boolean vehicleckeck = false;
+    boolean vehiclecheck = false;
     private RadioGroup tratypemain,radioweighttype;
     List<Vehiclelist> vs = new ArrayList<Vehiclelist>();
     private RadioButton rdweighttype,rdbtn;
@@ -59,8 +59,8 @@ public class MapTM extends AppCompatActivity {
         r = new Runnable() {
             public void run() {
                 if(!tmnumber.getText().toString().equals("")){
-                    Call<Checkrfid> uploadaddress = ApiClient.getApi().checkrfid(tmnumber.getText().toString(),sitename);
-                    uploadaddress.enqueue(new Callback<Checkrfid>() {
+                    Call<Checkrfid> call = ApiClient.getApi().checkrfid(tmnumber.getText().toString(),sitename);
+                    call.enqueue(new Callback<Checkrfid>() {
                         @Override
                         public void onResponse(Call<Checkrfid> call, Response<Checkrfid> response) {
                             if (response.body() == null) {
@@ -104,27 +104,27 @@ public class MapTM extends AppCompatActivity {
         btnmap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int selectedId121 = 0;
+                int selectedId = 0;
                 radioweighttype = findViewById(R.id.transtype);
-                selectedId121 = radioweighttype.getCheckedRadioButtonId();
-                rdbtn = findViewById(selectedId121);
+                selectedId = radioweighttype.getCheckedRadioButtonId();
+                rdbtn = findViewById(selectedId);
                 for(Vehiclelist size : vs){
                     if(tmnumber.getText().toString().equals(size.getVehiclenumber().toUpperCase(Locale.ROOT))){
-                        vehicleckeck =  true;
+                        vehiclecheck =  true;
                         break;
                     }
                     else
                     {
-                        vehicleckeck =  false;
+                        vehiclecheck =  false;
                     }
                 }
-                if(!tmnumber.getText().toString().equals("") && !rfidno.getText().toString().equals("Please Tap Fastag  card !") && vehicleckeck){
-                    if(selectedId121 < 1){
+                if(!tmnumber.getText().toString().equals("") && !rfidno.getText().toString().equals("Please Tap Fastag  card !") && vehiclecheck){
+                    if(selectedId < 1){
                         Showerrordialog("Please Select  RFID Type  !","Please Enter Correct Details ");
                     }
                     else{
-                        Call<Setstatus> uploadaddress = ApiClient.getApi().updatevehicle(tmnumber.getText().toString(),rfidno.getText().toString(),rdbtn.getText().toString().toUpperCase(Locale.ROOT));
-                        uploadaddress.enqueue(new Callback<Setstatus>() {
+                        Call<Setstatus> call = ApiClient.getApi().updatevehicle(tmnumber.getText().toString(),rfidno.getText().toString(),rdbtn.getText().toString().toUpperCase(Locale.ROOT));
+                        call.enqueue(new Callback<Setstatus>() {
                             @Override
                             public void onResponse(Call<Setstatus> call, Response<Setstatus> response) {
                                 if (response.body() == null) {
@@ -153,9 +153,9 @@ public class MapTM extends AppCompatActivity {
 
     }
     private void loaddriver() {
-        String id1 = SharedPref.getInstance(MapTM.this).LoggedInUserId();
-        Call<List<Vehiclelist>> cm = ApiClient.getApi().gettmlist(id1);
-        cm.enqueue(new Callback<List<Vehiclelist>>() {
+        String userid = SharedPref.getInstance(MapTM.this).LoggedInUserId();
+        Call<List<Vehiclelist>> call = ApiClient.getApi().gettmlist(userid);
+        call.enqueue(new Callback<List<Vehiclelist>>() {
             @Override
             public void onResponse(Call<List<Vehiclelist>> call, Response<List<Vehiclelist>> response) {
                 List<String> data = new ArrayList<String>();
@@ -187,7 +187,7 @@ public class MapTM extends AppCompatActivity {
         );
         View view = LayoutInflater.from(MapTM.this).inflate(
                 R.layout.layout_success_dialog,
-                (ConstraintLayout)findViewById(R.id.layoutDialogContainer)
+                findViewById(R.id.layoutDialogContainer)
 
         );
         builder.setView(view);
@@ -204,7 +204,7 @@ public class MapTM extends AppCompatActivity {
         });
 
         if (alertDialog.getWindow() != null){
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         }
         alertDialog.show();

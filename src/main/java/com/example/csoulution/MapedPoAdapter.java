@@ -28,7 +28,7 @@ public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHold
      * Counts the taps on all rows; whether a tap shows or hides a row's details follows that row's
      * own panel.
      */
-    int cunter=2;
+    int counter=2;
     /**
      * The context must allow startActivity from outside an activity; both click handlers add
      * FLAG_ACTIVITY_NEW_TASK for that reason.
@@ -60,7 +60,6 @@ public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHold
         // Final so the click listeners below capture the row's own record; a recycled holder gets
         // fresh listeners on each bind.
         final Mapped requestcomlete = completemodels.get(position);
-        requestcomlete.getPonumberid();
         holder.ponumber.setText(requestcomlete.getPonumber());
         holder.lineid.setText(requestcomlete.getLineid());
       holder.need.setText(requestcomlete.getNeedbydt());
@@ -93,7 +92,7 @@ public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHold
                 } else {
                     holder.expanded_view.setVisibility(View.GONE);
                 }
-                cunter++;
+                counter++;
             }
         });
         holder.openpo.setOnClickListener(new View.OnClickListener() {

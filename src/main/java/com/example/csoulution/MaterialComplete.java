@@ -63,8 +63,8 @@ public class MaterialComplete extends Fragment {
         // The cast requires the host context to be an Activity.
         LoadingDialog loadingDialog=new LoadingDialog((Activity)getContext());
         loadingDialog.startLoading();
-        Call<MaterialOfficerModel> call1  = ApiClient.getApi().materialofficertransaction(url);
-        call1.enqueue(new Callback<MaterialOfficerModel>() {
+        Call<MaterialOfficerModel> call  = ApiClient.getApi().materialofficertransaction(url);
+        call.enqueue(new Callback<MaterialOfficerModel>() {
             @Override
             public void onResponse(Call<MaterialOfficerModel> call, Response<MaterialOfficerModel> response) {
                 if(response.isSuccessful()) {

@@ -62,8 +62,8 @@ public class MaterialDenied extends Fragment {
         // The cast requires the host context to be an Activity.
         LoadingDialog loadingDialog=new LoadingDialog((Activity)getContext());
         loadingDialog.startLoading();
-        Call<MaterialOfficerModel> call1  = ApiClient.getApi().materialofficertransaction(url);
-        call1.enqueue(new Callback<MaterialOfficerModel>() {
+        Call<MaterialOfficerModel> call  = ApiClient.getApi().materialofficertransaction(url);
+        call.enqueue(new Callback<MaterialOfficerModel>() {
             @Override
             public void onResponse(Call<MaterialOfficerModel> call, Response<MaterialOfficerModel> response) {
                 if(response.isSuccessful()) {

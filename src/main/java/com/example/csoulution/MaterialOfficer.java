@@ -3,7 +3,6 @@ package com.example.csoulution;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -76,7 +75,7 @@ public class MaterialOfficer extends AppCompatActivity {
             SharedPreferences sh = getSharedPreferences("rdcsitename", Context.MODE_MULTI_PROCESS);
             sitecode = sh.getString("rdcsitecode","");
 
-            BottomNavigationView boootomnav = findViewById(R.id.bottomnavigation);
+            BottomNavigationView bottomnav = findViewById(R.id.bottomnavigation);
 
             Bundle bd = new Bundle();
             bd.putString("value",sitecode);
@@ -84,7 +83,7 @@ public class MaterialOfficer extends AppCompatActivity {
             MaterilaActive act = new MaterilaActive();
             act.setArguments(bd);
 
-            boootomnav.setOnNavigationItemSelectedListener(navlistener);
+            bottomnav.setOnNavigationItemSelectedListener(navlistener);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
                     act).commit();
 
@@ -153,7 +152,7 @@ public class MaterialOfficer extends AppCompatActivity {
                             builder.setTitle("Alert !");
                             builder.setCancelable(false);
 
-                            builder.setPositiveButton("Yes", (DialogInterface.OnClickListener) (dialog, which) -> {
+                            builder.setPositiveButton("Yes", (dialog, which) -> {
                                 //logout
                                 SharedPreferences preferences = getSharedPreferences("MySharedPrefrole",
                                         Context.MODE_PRIVATE);
@@ -195,7 +194,7 @@ public class MaterialOfficer extends AppCompatActivity {
                                 SharedPref.getInstance(getApplicationContext()).logout();
                             });
 
-                            builder.setNegativeButton("No", (DialogInterface.OnClickListener) (dialog, which) -> {
+                            builder.setNegativeButton("No", (dialog, which) -> {
                                 dialog.cancel();
                             });
 
@@ -218,7 +217,7 @@ public class MaterialOfficer extends AppCompatActivity {
                             String upurl = "https://203.0.113.10/app01/appdownload.php";
                             if (checkper()) {
                                 final DownloadApk downloadapk = new DownloadApk(MaterialOfficer.this);
-                                downloadapk.startDownloadingApk(upurl, "V" + String.valueOf(verforupdate));
+                                downloadapk.startDownloadingApk(upurl, "V" + verforupdate);
                             } else {
                                 requestpermission();
                             }
@@ -287,21 +286,21 @@ public class MaterialOfficer extends AppCompatActivity {
                 bd.putString("value",sitecode);
                 switch (item.getItemId()) {
                     case R.id.nav_active:
-                        MaterilaActive cmfrag= new MaterilaActive();
-                        cmfrag.setArguments(bd);
-                        selectedFragment =cmfrag;
+                        MaterilaActive activefrag= new MaterilaActive();
+                        activefrag.setArguments(bd);
+                        selectedFragment =activefrag;
                         break;
 
                     case R.id.nav_complete:
-                        MaterialComplete actfrag= new MaterialComplete();
-                        actfrag.setArguments(bd);
-                        selectedFragment = actfrag;
+                        MaterialComplete completefrag= new MaterialComplete();
+                        completefrag.setArguments(bd);
+                        selectedFragment = completefrag;
                         break;
 
                     case R.id.nav_cancel:
-                        MaterialDenied kmm4= new MaterialDenied();
-                        kmm4.setArguments(bd);
-                        selectedFragment = kmm4;
+                        MaterialDenied deniedfrag= new MaterialDenied();
+                        deniedfrag.setArguments(bd);
+                        selectedFragment = deniedfrag;
                         break;
                 }
                 getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
@@ -340,13 +339,13 @@ public class MaterialOfficer extends AppCompatActivity {
         builder.setMessage("New Version Is Available " + new_v + "\n" + up_time);
         builder.setTitle("Update ");
         builder.setCancelable(false);
-        builder.setPositiveButton("Update App", (DialogInterface.OnClickListener) (dialog, which) -> {
+        builder.setPositiveButton("Update App", (dialog, which) -> {
 
 
             String upurl = "https://203.0.113.10/app01/appdownload.php";
             if (checkper()) {
                 final DownloadApk downloadapk = new DownloadApk(MaterialOfficer.this);
-                downloadapk.startDownloadingApk(upurl, "V" + String.valueOf(verforupdate));
+                downloadapk.startDownloadingApk(upurl, "V" + verforupdate);
                 stopHandler();
             } else {
                 requestpermission();
@@ -363,7 +362,7 @@ public class MaterialOfficer extends AppCompatActivity {
 
     boolean checkper() {
         return ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) +
-                ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     void requestpermission() {

@@ -69,8 +69,8 @@ public class MaterilaActive extends Fragment {
 
     private void loadrecycler(String url) {
         final LoadingDialog dialog= new LoadingDialog((Activity) getContext());
-        Call<MaterialOfficerModel> call1 = ApiClient.getApi().materialofficertransaction(url);
-        call1.enqueue(new Callback<MaterialOfficerModel>() {
+        Call<MaterialOfficerModel> call = ApiClient.getApi().materialofficertransaction(url);
+        call.enqueue(new Callback<MaterialOfficerModel>() {
             @Override
             public void onResponse(Call<MaterialOfficerModel> call, Response<MaterialOfficerModel> response) {
                 if (response.isSuccessful())

@@ -31,19 +31,19 @@ public class MoistureComplete extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstancestate){
         View view = inflater.inflate(R.layout.completetransactionforvendor,container,false);
 
-        final String url = getArguments().getString("value");
+        final String mobile = getArguments().getString("value");
         noorder = view.findViewById(R.id.noorder);
 
         rv = view.findViewById(R.id.completerecycler);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        loadrecycler(url);
+        loadrecycler(mobile);
 
         final Handler handler = new Handler();
 
         final Runnable r = new Runnable() {
             public void run() {
-                loadrecycler(url);
+                loadrecycler(mobile);
                 handler.postDelayed(this, 10000);
             }
         };
@@ -57,11 +57,11 @@ public class MoistureComplete extends Fragment {
 
     }
 
-    private void loadrecycler(String url) {
+    private void loadrecycler(String mobile) {
         final LoadingDialog loading = new LoadingDialog((Activity) getContext());
         loading.startLoading();
-        final Call<Moisturepojo> vendorlg = ApiClient.getApi().getmoisterlist(url);
-        vendorlg.enqueue(new Callback<Moisturepojo>() {
+        final Call<Moisturepojo> call = ApiClient.getApi().getmoisterlist(mobile);
+        call.enqueue(new Callback<Moisturepojo>() {
             @Override
             public void onResponse(Call<Moisturepojo> call, Response<Moisturepojo> response) {
                 loading.dismiss();

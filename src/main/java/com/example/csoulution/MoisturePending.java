@@ -33,19 +33,19 @@ public class MoisturePending extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstancestate){
         View view = inflater.inflate(R.layout.completetransactionforvendor,container,false);
 
-        final String url = getArguments().getString("value");
+        final String mobile = getArguments().getString("value");
         noorder = view.findViewById(R.id.noorder);
 
         rv = view.findViewById(R.id.completerecycler);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        loadrecycler(url);
+        loadrecycler(mobile);
 
         final Handler handler = new Handler();
 
         final Runnable r = new Runnable() {
             public void run() {
-                loadrecycler(url);
+                loadrecycler(mobile);
                 handler.postDelayed(this, 10000);
             }
         };
@@ -59,10 +59,10 @@ public class MoisturePending extends Fragment {
 
     }
 
-    private void loadrecycler(String url) {
+    private void loadrecycler(String mobile) {
         final LoadingDialog loading = new LoadingDialog((Activity) getContext());
         loading.startLoading();
-        final Call<Moisturepojo> pendinglist = ApiClient.getApi().getmoisterlist(url);
+        final Call<Moisturepojo> pendinglist = ApiClient.getApi().getmoisterlist(mobile);
         pendinglist.enqueue(new Callback<Moisturepojo>() {
             @Override
             public void onResponse(Call<Moisturepojo> call, Response<Moisturepojo> response) {

@@ -3,7 +3,6 @@ package com.example.csoulution;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -73,14 +72,14 @@ public class QaHomeScreen extends AppCompatActivity {
             Mobile = sh1.getString("mobile", "");
             verforupdate = (float) (Float.parseFloat(Currentversion) + 0.1);
 
-            BottomNavigationView boootomnav = findViewById(R.id.bottomnavigation);
+            BottomNavigationView bottomnav = findViewById(R.id.bottomnavigation);
             Bundle bd = new Bundle();
             bd.putString("value", Mobile);
 
             MoisturePending act = new MoisturePending();
             act.setArguments(bd);
 
-            boootomnav.setOnNavigationItemSelectedListener(navlistener);
+            bottomnav.setOnNavigationItemSelectedListener(navlistener);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, act).commit();
 
             mContext = this;
@@ -141,7 +140,7 @@ public class QaHomeScreen extends AppCompatActivity {
                             builder.setMessage("Do you want to Logout ?");
                             builder.setTitle("Alert !");
                             builder.setCancelable(false);
-                            builder.setPositiveButton("Yes", (DialogInterface.OnClickListener) (dialog, which) -> {
+                            builder.setPositiveButton("Yes", (dialog, which) -> {
                                 SharedPreferences preferences = getSharedPreferences("MySharedPrefrole", MODE_PRIVATE);
                                 SharedPreferences.Editor at = preferences.edit();
                                 at.remove("Role");
@@ -171,7 +170,7 @@ public class QaHomeScreen extends AppCompatActivity {
                                 SharedPref.getInstance(getApplicationContext()).logout();
                             });
 
-                            builder.setNegativeButton("No", (DialogInterface.OnClickListener) (dialog, which) -> dialog.cancel());
+                            builder.setNegativeButton("No", (dialog, which) -> dialog.cancel());
                             AlertDialog alertDialog = builder.create();
                             alertDialog.show();
                             break;
@@ -193,7 +192,7 @@ public class QaHomeScreen extends AppCompatActivity {
                             String upurl = "https://203.0.113.10/app01/appdownload.php";
                             if (checkper()) {
                                 DownloadApk downloadapk = new DownloadApk(QaHomeScreen.this);
-                                downloadapk.startDownloadingApk(upurl, "V" + String.valueOf(verforupdate));
+                                downloadapk.startDownloadingApk(upurl, "V" + verforupdate);
                             } else {
                                 requestpermission();
                             }
@@ -306,13 +305,13 @@ public class QaHomeScreen extends AppCompatActivity {
         builder.setMessage("New Version Is Available " + new_v + "\n" + up_time);
         builder.setTitle("Update ");
         builder.setCancelable(false);
-        builder.setPositiveButton("Update App", (DialogInterface.OnClickListener) (dialog, which) -> {
+        builder.setPositiveButton("Update App", (dialog, which) -> {
             String upurl = "https://203.0.113.10/app01/appdownload.php";
             if (checkper()) {
 
 
                 DownloadApk downloadapk = new DownloadApk(QaHomeScreen.this);
-                downloadapk.startDownloadingApk(upurl, "V" + String.valueOf(verforupdate));
+                downloadapk.startDownloadingApk(upurl, "V" + verforupdate);
                 stopHandler();
             } else {
                 requestpermission();

@@ -77,7 +77,7 @@ public class QutesterActivity extends AppCompatActivity {
     // Create a Handler to manage auto-restart logic
     private Handler handler1;
     private Runnable restartRunnable;
-    private Boolean compfalg=false,deniedflag=false;
+    private Boolean compflag=false,deniedflag=false;
     
     
     @Override
@@ -288,8 +288,8 @@ public class QutesterActivity extends AppCompatActivity {
 
     }
     private void loadrecycler(){
-        Call<MaterialOfficerModel> call1=ApiClient.getApi().materialofficertransaction(sitecode);
-        call1.enqueue(new Callback<MaterialOfficerModel>() {
+        Call<MaterialOfficerModel> call=ApiClient.getApi().materialofficertransaction(sitecode);
+        call.enqueue(new Callback<MaterialOfficerModel>() {
             @Override
             public void onResponse(Call<MaterialOfficerModel> call, Response<MaterialOfficerModel> response) {
                 if(response.isSuccessful()){
@@ -405,15 +405,15 @@ public class QutesterActivity extends AppCompatActivity {
     private void loadlocation() {
         loadingDialog.startLoading();
         String userid= "1";
-        Call<List<Locationlist>> cm= ApiClient.getApi().getlocation(userid);
-        cm.enqueue(new Callback<List<Locationlist>>() {@Override
+        Call<List<Locationlist>> call= ApiClient.getApi().getlocation(userid);
+        call.enqueue(new Callback<List<Locationlist>>() {@Override
         public void onResponse(Call<List<Locationlist>> call, Response<List<Locationlist>> response) {
            List<String>data=new ArrayList<>();
             if(response.isSuccessful()){
                 ls=response.body();
                 data.add("Select Location");
-                for (Locationlist size:response.body()){
-                    data.add(size.getLocationname());
+                for (Locationlist location:response.body()){
+                    data.add(location.getLocationname());
                 }
                 ArrayAdapter<String>dataAdapter=new ArrayAdapter<String>(getApplicationContext(),
                         android.R.layout.simple_spinner_item,data);
@@ -446,7 +446,7 @@ public class QutesterActivity extends AppCompatActivity {
     }
 
     public void myfun(View view) {
-        deniedflag=compfalg=false;
+        deniedflag=compflag=false;
         pb.setVisibility(View.VISIBLE);
         noorder.setVisibility(View.GONE);
         activeadapter=new ActiveTransactionMo(activelist,getApplicationContext());
@@ -476,7 +476,7 @@ public class QutesterActivity extends AppCompatActivity {
     }
 
     public void completeclick(View view) {
-        compfalg=true;
+        compflag=true;
         pb.setVisibility(View.VISIBLE);
         noorder.setVisibility(View.GONE);
         completeTransactionMO=new CompleteTransactionMO(completemo,getApplicationContext());

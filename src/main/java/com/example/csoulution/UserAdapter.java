@@ -32,7 +32,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
       * Counts the taps on all rows; whether a tap shows or hides a row follows that row's own
       * panel.
       */
-     int cunter = 2;
+     int counter = 2;
     /**
      * applicationContext is used to start activities, so every launch needs
      * FLAG_ACTIVITY_NEW_TASK.
@@ -139,7 +139,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                 } else {
                     holder.expanded_view.setVisibility(View.GONE);
                 }
-                cunter++;
+                counter++;
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.example.csoulution;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -50,7 +50,7 @@ public class UserManagement extends AppCompatActivity {
     private EditText userNameEditText;
     private Spinner spinrole, spinlocation;
     private EditText mobile;
-    private EditText email, password, comnfirmpass;
+    private EditText email, password, confirmpass;
     private View popupInputDialogView = null;
 
     private TextView roletxt, confirmtext, passtext, locationtxt;
@@ -84,13 +84,13 @@ public class UserManagement extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("rdcsitename", MODE_MULTI_PROCESS);
         sitecode = sharedPreferences.getString("rdcsitecode", "");
         v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        BottomNavigationView boootomnav = findViewById(R.id.bottomnavigation);
+        BottomNavigationView bottomnav = findViewById(R.id.bottomnavigation);
         Bundle bd = new Bundle();
         bd.putString("value", sitecode);
         // The vendor tab is shown first, so the vendor list loads before any tab is tapped.
         UserVendorFragment act = new UserVendorFragment();
         act.setArguments(bd);
-        boootomnav.setOnNavigationItemSelectedListener(navlistener);
+        bottomnav.setOnNavigationItemSelectedListener(navlistener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, act).commit();
 
 
@@ -121,7 +121,7 @@ public class UserManagement extends AppCompatActivity {
                         String mob = mobile.getText().toString();
                         String email1 = email.getText().toString();
                         String pass = password.getText().toString();
-                        String confirmpasswordtext = comnfirmpass.getText().toString();
+                        String confirmpasswordtext = confirmpass.getText().toString();
                         validate(userName,mob,email1,pass, confirmpasswordtext);
 
 
@@ -158,22 +158,22 @@ public class UserManagement extends AppCompatActivity {
             // call below would then fail.
             switch (item.getItemId()) {
                 case R.id.nav_mo:
-                    UserMoFragment cmfrag = new UserMoFragment();
-                    cmfrag.setArguments(bd);
-                    selectedFragment = cmfrag;
+                    UserMoFragment mofrag = new UserMoFragment();
+                    mofrag.setArguments(bd);
+                    selectedFragment = mofrag;
 
                     break;
 
                 case R.id.nav_qa:
-                    UserQaFragment actfrag = new UserQaFragment();
-                    actfrag.setArguments(bd);
-                    selectedFragment = actfrag;
+                    UserQaFragment qafrag = new UserQaFragment();
+                    qafrag.setArguments(bd);
+                    selectedFragment = qafrag;
 
                     break;
                 case R.id.nav_venodr:
-                    UserVendorFragment kmm4 = new UserVendorFragment();
-                    kmm4.setArguments(bd);
-                    selectedFragment = kmm4;
+                    UserVendorFragment vendorfrag = new UserVendorFragment();
+                    vendorfrag.setArguments(bd);
+                    selectedFragment = vendorfrag;
                     break;
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, selectedFragment).commit();
@@ -207,7 +207,7 @@ public class UserManagement extends AppCompatActivity {
         userNameEditText = popupInputDialogView.findViewById(R.id.userName);
         mobile = popupInputDialogView.findViewById(R.id.mobile);
         email = popupInputDialogView.findViewById(R.id.email);
-        comnfirmpass = popupInputDialogView.findViewById(R.id.confirmpassword);
+        confirmpass = popupInputDialogView.findViewById(R.id.confirmpassword);
         password = popupInputDialogView.findViewById(R.id.password);
         spinrole = popupInputDialogView.findViewById(R.id.role);
         cancelUserDataButton = popupInputDialogView.findViewById(R.id.button_cancel_user_data);
@@ -283,8 +283,8 @@ public class UserManagement extends AppCompatActivity {
         loadingDialog.startLoading();
         String userid = "1";
 
-        Call<List<Locationlist>> cm = ApiClient.getApi().getlocation(userid);
-        cm.enqueue(new Callback<List<Locationlist>>() {
+        Call<List<Locationlist>> call = ApiClient.getApi().getlocation(userid);
+        call.enqueue(new Callback<List<Locationlist>>() {
             @Override
             public void onResponse(Call<List<Locationlist>> call, Response<List<Locationlist>> response) {
                 List<String> data = new ArrayList<>();
@@ -316,8 +316,8 @@ public class UserManagement extends AppCompatActivity {
      */
     private void loadrole() {
         String userid = "1";
-        Call<List<RoleList>> cm = ApiClient.getApi().getrole(userid);
-        cm.enqueue(new Callback<List<RoleList>>() {
+        Call<List<RoleList>> call = ApiClient.getApi().getrole(userid);
+        call.enqueue(new Callback<List<RoleList>>() {
             @Override
             public void onResponse(Call<List<RoleList>> call, Response<List<RoleList>> response) {
                 List<String> data = new ArrayList<>();
@@ -355,7 +355,7 @@ public class UserManagement extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(UserManagement.this, R.style.AlertDialogTheme);
         View view = LayoutInflater.from(UserManagement.this).inflate(
-                R.layout.layout_success_dialog, (ConstraintLayout) findViewById(R.id.layoutDialogContainer));
+                R.layout.layout_success_dialog, findViewById(R.id.layoutDialogContainer));
         builder.setView(view);
 
         ((TextView) view.findViewById(R.id.textTitle)).setText("Please Try Again !");
@@ -374,7 +374,7 @@ public class UserManagement extends AppCompatActivity {
         });
         // A transparent window background lets the custom layout's own shape show through.
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
 
@@ -457,9 +457,9 @@ public class UserManagement extends AppCompatActivity {
             Showerrordialog("Invalid Details ");
         } else {
             loadingDialog.startLoading();
-            Call<Setstatus> uploadaddress = ApiClient.getApi().addnewuser(userName, mob, email1, pass, siteid, roleid);
+            Call<Setstatus> call = ApiClient.getApi().addnewuser(userName, mob, email1, pass, siteid, roleid);
 
-            uploadaddress.enqueue(new Callback<Setstatus>() {
+            call.enqueue(new Callback<Setstatus>() {
                 @Override
                 public void onResponse(@NonNull Call<Setstatus> call,
                                        @NonNull Response<Setstatus> response) {

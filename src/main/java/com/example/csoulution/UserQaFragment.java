@@ -37,25 +37,25 @@ public class UserQaFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstancestate) {
         View view = inflater.inflate(R.layout.completetransactionforvendor, container, false);
         // Requires arguments holding "value"; being created without them throws here.
-        String url = getArguments().getString("value");
+        String sitecode = getArguments().getString("value");
         noorder = view.findViewById(R.id.noorder);
         rv = view.findViewById(R.id.completerecycler);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        loadrecycler(url);
+        loadrecycler(sitecode);
 
         return view;
     }
 
 
-    private void loadrecycler(String url) {
+    private void loadrecycler(String sitecode) {
         // Casts the host context to Activity, so this fragment must be attached to an activity.
         LoadingDialog loadingDialog = new LoadingDialog((Activity) getContext());
         loadingDialog.startLoading();
         // Must match the server's role name exactly, space included.
         String role = "QA TESTER";
-        Call<List<UserLIst>> cm = ApiClient.getApi().getuser(role, url);
-        cm.enqueue(new Callback<List<UserLIst>>() {
+        Call<List<UserLIst>> call = ApiClient.getApi().getuser(role, sitecode);
+        call.enqueue(new Callback<List<UserLIst>>() {
             @Override
             public void onResponse(@NonNull Call<List<UserLIst>> call, @NonNull Response<List<UserLIst>> response) {
                 if (response.body() == null) {

@@ -24,7 +24,7 @@ public class completetransactionreportadapter extends
     /**
      * Counts taps on all rows; each row opens or closes by its own details panel.
      */
-    int cunter=2;
+    int counter=2;
 
     /**
      * LOADING, ITEM and isLoadingAdded are declared, but every row is inflated as the same view
@@ -161,7 +161,7 @@ public class completetransactionreportadapter extends
 
                     holder.expanded_view.setVisibility(View.GONE);
                 }
-                cunter++;
+                counter++;
 
 
             }
