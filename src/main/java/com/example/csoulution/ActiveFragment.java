@@ -46,9 +46,9 @@ public class ActiveFragment extends Fragment {
         LoadingDialog loadingDialog = new LoadingDialog(((Activity)getContext()));
         loadingDialog.startLoading();
         // The id is passed first and the url second, matching the potransaction parameter order.
-        Call<VendorTransactionList> call1 = ApiClient.getApi().potransaction(id,value);
+        Call<VendorTransactionList> call = ApiClient.getApi().potransaction(id,value);
 
-        call1.enqueue(new Callback<VendorTransactionList>() {
+        call.enqueue(new Callback<VendorTransactionList>() {
             @Override
             public void onResponse(Call<VendorTransactionList> call, Response<VendorTransactionList> response) {
                 // An error status or an empty body is handled as a failure.

@@ -33,7 +33,7 @@ public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveV
     /**
      * Counts taps on all rows; each row's own details panel decides whether a tap expands it.
      */
-    int cunter = 2;
+    int counter = 2;
     private boolean isLoadingAdded = false;
     String newTime;
     String Role;
@@ -174,7 +174,7 @@ public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveV
                 } else {
                     holder.expanded_view.setVisibility(View.GONE);
                 }
-                cunter++;
+                counter++;
             }
         });
     }

@@ -27,7 +27,7 @@ public class CompleteAdapter extends RecyclerView.Adapter<CompleteAdapter.ViewHo
      * One counter shared by every row: it starts even so the first click expands, but a click on
      * one row shifts the parity for all others, so a row can need two clicks to open.
      */
-    int cunter = 2;
+    int counter = 2;
     private Context context;
 
     /**
@@ -61,13 +61,13 @@ public class CompleteAdapter extends RecyclerView.Adapter<CompleteAdapter.ViewHo
             public void onClick(View v) {
                 // Even count shows the panel and odd hides it; the parity is adapter-wide, not per
                 // row.
-                if (cunter % 2 == 0) {
+                if (counter % 2 == 0) {
                     holder.expanded_view.setVisibility(View.VISIBLE);
 
                 } else {
                     holder.expanded_view.setVisibility(View.GONE);
                 }
-                cunter++;
+                counter++;
             }
         });
 

@@ -61,8 +61,8 @@ public class CompleteFragment extends Fragment {
         // here.
         LoadingDialog loadingDialog = new LoadingDialog(((Activity) getContext()));
         loadingDialog.startLoading();
-        Call<VendorTransactionList> call11 = ApiClient.getApi().potransaction(id, url);
-        call11.enqueue(new Callback<VendorTransactionList>() {
+        Call<VendorTransactionList> call = ApiClient.getApi().potransaction(id, url);
+        call.enqueue(new Callback<VendorTransactionList>() {
             @Override
             public void onResponse(Call<VendorTransactionList> call, Response<VendorTransactionList> response) {
                 // An error status or an empty body is handled as a failure.

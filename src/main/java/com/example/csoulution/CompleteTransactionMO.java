@@ -27,7 +27,7 @@ public class CompleteTransactionMO extends RecyclerView.Adapter<CompleteTransact
      * Shared across all rows: it starts even so the first tap expands, but taps on different rows
      * change each other's parity.
      */
-    int cunter = 2;
+    int counter = 2;
     private Context context;
 
     public CompleteTransactionMO(List<Com0letemo> completemodels, Context  applicationContext) {
@@ -55,7 +55,7 @@ public class CompleteTransactionMO extends RecyclerView.Adapter<CompleteTransact
         holder.challanno.setText(requestcomlete.getChallanno());
         holder.sitename.setText(requestcomlete.getSitename());
         // Prefixes the numeric order id, e.g. orderid 57 shows "svt -57".
-        holder.royalti.setText("svt -"+String.valueOf(requestcomlete.getOrderid()));
+        holder.royalti.setText("svt -"+requestcomlete.getOrderid());
         // Unlike net and tare, gross gets a "+ " suffix rather than " Kg".
         holder.gross.setText(requestcomlete.getRdcgross()+"+ ");
         holder.net.setText(requestcomlete.getRdcnet()+" Kg");
@@ -78,13 +78,13 @@ public class CompleteTransactionMO extends RecyclerView.Adapter<CompleteTransact
             @Override
             public void onClick(View v) {
                 // Even count shows the panel and odd hides it.
-                if (cunter % 2 == 0) {
+                if (counter % 2 == 0) {
                     holder.expanded_view.setVisibility(View.VISIBLE);
 
                 } else {
                     holder.expanded_view.setVisibility(View.GONE);
                 }
-                cunter++;
+                counter++;
             }
         });
 

@@ -26,7 +26,7 @@ public class CompleteVendorAdapter extends RecyclerView.Adapter<CompleteVendorAd
     /**
      * Counts taps on all rows; each row's own details panel decides whether a tap expands it.
      */
-    int cunter=2;
+    int counter=2;
 
 
 
@@ -121,7 +121,7 @@ public class CompleteVendorAdapter extends RecyclerView.Adapter<CompleteVendorAd
 
                 }
 
-                cunter++;
+                counter++;
             }
         });
 

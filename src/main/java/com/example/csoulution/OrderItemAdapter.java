@@ -34,8 +34,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
     @Override
     public OrderitemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.myorder, parent, false);
-        OrderitemViewHolder evh = new OrderitemViewHolder(v);
-        return evh;
+        return new OrderitemViewHolder(v);
     }
     @Override
     public void onBindViewHolder(OrderitemViewHolder holder, final int position) {

@@ -37,11 +37,10 @@ public class PoAdapter extends RecyclerView.Adapter<PoAdapter.ViewHolder> {
               String[] parts = vendordata.getNeedbydt().split(" ", 2);
         // With no space in the value, parts has one element and the whole string is shown. A null
         // need-by date throws before this line.
-        String Date = parts[0];
-        holder.time.setText(Date);
+        holder.time.setText(parts[0]);
         // parseFloat throws on null or non-numeric text, and the round trip changes formatting, so
         // "12" is shown as "12.0/KG".
-        holder.price.setText(String.valueOf(Float.parseFloat(vendordata.getUnit_price())) + "/KG");
+        holder.price.setText(Float.parseFloat(vendordata.getUnit_price()) + "/KG");
         holder.name.setText(vendordata.getItemname() + " (" + vendordata.getPonumber() + ") ");
         holder.weight.setText(vendordata.getAvailableqty() + " " + "KG");
 

@@ -38,10 +38,10 @@ public class VendorActiviity extends AppCompatActivity {
     private ActionBarDrawerToggle toggle;
     private NavigationView navigationView;
     String ponumber,shipto,billto,creationtime,createdby,needby,issueqty,availableqty;
-    String sitenamne,vendorsapid;
+    String sitename,vendorsapid;
     String lineid,itemname,vendoremail;
     String newTime;
-    private TextView popno,shiptotxt,billtotxt,needbytxt,creationtimetxt,issueqtytxt,availableqtytxt,lineidtxt,creetedbytxt;
+    private TextView popno,shiptotxt,billtotxt,needbytxt,creationtimetxt,issueqtytxt,availableqtytxt,lineidtxt,createdbytxt;
 
     private TextView sitenametxt;
     private TextView nameof;
@@ -96,7 +96,7 @@ public class VendorActiviity extends AppCompatActivity {
         creationtime = intent.getStringExtra("pogendt");
         issueqty = intent.getStringExtra("issueqty");
         availableqty = intent.getStringExtra("availableqty");
-        sitenamne = intent.getStringExtra("address");
+        sitename = intent.getStringExtra("address");
         vendorsapid = intent.getStringExtra("vendordbid");
         needby = intent.getStringExtra("neeby");
         createdby = intent.getStringExtra("genby");
@@ -112,7 +112,7 @@ public class VendorActiviity extends AppCompatActivity {
         issueqtytxt = findViewById(R.id.isuueqty);
         availableqtytxt = findViewById(R.id.availableqty);
         lineidtxt = findViewById(R.id.linenid);
-        creetedbytxt = findViewById(R.id.creted);
+        createdbytxt = findViewById(R.id.creted);
         sitenametxt = findViewById(R.id.sitename);
         btnsee = findViewById(R.id.seetransaction);
         shiptotxt.setText(shipto);
@@ -123,8 +123,8 @@ public class VendorActiviity extends AppCompatActivity {
         issueqtytxt.setText(issueqty);
         availableqtytxt.setText(availableqty);
         lineidtxt.setText(lineid);
-        creetedbytxt.setText(createdby);
-        sitenametxt.setText(sitenamne);
+        createdbytxt.setText(createdby);
+        sitenametxt.setText(sitename);
         loadingDialog.dismiss();
 
 
@@ -157,8 +157,8 @@ public class VendorActiviity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent i = new Intent(getApplicationContext(), PoInsertFormActivity.class);
                 i.putExtra("ponumberid",ponumberid);
-                i.putExtra("sitename",sitenamne);
-                i.putExtra("sitename",sitenamne);
+                i.putExtra("sitename",sitename);
+                i.putExtra("sitename",sitename);
                 i.putExtra("vemail",vendoremail);
                 i.putExtra("vemail",vendoremail);
                 i.putExtra("availablety",availableqty);
@@ -179,7 +179,7 @@ public class VendorActiviity extends AppCompatActivity {
                                 if(checkper()){
                                     DownloadApk downloadapk=new DownloadApk(VendorActiviity.this);
                                     downloadapk.startDownloadingApk(upurl,
-                                            "V"+ String.valueOf(verforupdate));
+                                            "V"+ verforupdate);
                                 }
                                 else{
                                     requestpermission();
@@ -289,7 +289,7 @@ public class VendorActiviity extends AppCompatActivity {
                                 if(checkper()){
                                         DownloadApk downloadapk=new DownloadApk(VendorActiviity.this);
                                         downloadapk.startDownloadingApk(upurl,
-                                                "V"+ String.valueOf(verforupdate));
+                                                "V"+ verforupdate);
                                         }
                                         else{
                                         requestpermission();
@@ -320,7 +320,7 @@ public class VendorActiviity extends AppCompatActivity {
 
     void requestpermission(){
 
-        if(Build.VERSION.SDK_INT>=23)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
         {
             requestPermissions( new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
                     ,Manifest.permission.WRITE_EXTERNAL_STORAGE,},200);

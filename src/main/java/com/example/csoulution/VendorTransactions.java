@@ -20,13 +20,13 @@ protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         String ponumber = intent.getStringExtra("ponumberid");
         String vendordbid = intent.getStringExtra("vendordbid");
-        BottomNavigationView boootomnav=findViewById(R.id.bottomnavigation);
+        BottomNavigationView bottomnav=findViewById(R.id.bottomnavigation);
         Bundle bd = new Bundle();
         bd.putString("value",ponumber);
         bd.putString("value1",vendordbid);
         ActiveFragment act = new ActiveFragment();
         act.setArguments(bd);
-        boootomnav.setOnNavigationItemSelectedListener(navlistener);
+        bottomnav.setOnNavigationItemSelectedListener(navlistener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, act).commit();
         }
 private BottomNavigationView.OnNavigationItemSelectedListener navlistener=
