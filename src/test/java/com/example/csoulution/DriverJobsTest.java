@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue #5: the driver's dashboard, the weighment and the screens after it. */
+/** The driver's dashboard, the weighment and the screens after it. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverJobsTest extends StandIns {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue #4: sign-in of every role, password change, returning user and logout, through the real screens. */
+/** Sign-in of every role, password change, returning user and logout, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends StandIns {
 
