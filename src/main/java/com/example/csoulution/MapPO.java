@@ -105,12 +105,12 @@ public class MapPO extends AppCompatActivity {
                 if(!vendorsapid.equals("Select Vendor ID")){
                     loadingDialog.startLoading();
                     if(vendorsapidviaintent!= null){
-                        for (Mapped size : ml) {
-                            if (vendorsapid.equals(size.getVendorid())) {
-                                po_id = String.valueOf(size.getVendorid());
-                                vemail.setText(size.getVendoremail());
-                                vname.setText(size.getContactperson());
-                                vendor_name = size.getContactperson();
+                        for (Mapped mapped : ml) {
+                            if (vendorsapid.equals(mapped.getVendorid())) {
+                                po_id = String.valueOf(mapped.getVendorid());
+                                vemail.setText(mapped.getVendoremail());
+                                vname.setText(mapped.getContactperson());
+                                vendor_name = mapped.getContactperson();
                                 flag = true;
                                 loadingDialog.dismiss();
                             }
@@ -118,12 +118,12 @@ public class MapPO extends AppCompatActivity {
                         }
                     }else{
 
-                    for (Unmapped size : pl) {
-                        if (vendorsapid.equals(size.getVendorid().toUpperCase(Locale.ROOT)+"( " +size.getContactperson()+" )")) {
-                            po_id = String.valueOf(size.getVendorid());
-                            vemail.setText(size.getVendoremail());
-                            vname.setText(size.getContactperson());
-                            vendor_name = size.getContactperson();
+                    for (Unmapped unmapped : pl) {
+                        if (vendorsapid.equals(unmapped.getVendorid().toUpperCase(Locale.ROOT)+"( " +unmapped.getContactperson()+" )")) {
+                            po_id = String.valueOf(unmapped.getVendorid());
+                            vemail.setText(unmapped.getVendoremail());
+                            vname.setText(unmapped.getContactperson());
+                            vendor_name = unmapped.getContactperson();
                             flag = true;
                             loadingDialog.dismiss();
                         }
@@ -188,9 +188,9 @@ public class MapPO extends AppCompatActivity {
                     if (response.isSuccessful()){
                         pl = response.body().getUnmapped();
                         data.add("Select Vendor ID");
-                        for (Unmapped size : response.body().getUnmapped()) {
-                            if (!data.contains(size.getVendorid().toUpperCase(Locale.ROOT)+"( " +size.getContactperson()+" )"))
-                                data.add(size.getVendorid().toUpperCase(Locale.ROOT)+"( " +size.getContactperson()+" )");
+                        for (Unmapped unmapped : response.body().getUnmapped()) {
+                            if (!data.contains(unmapped.getVendorid().toUpperCase(Locale.ROOT)+"( " +unmapped.getContactperson()+" )"))
+                                data.add(unmapped.getVendorid().toUpperCase(Locale.ROOT)+"( " +unmapped.getContactperson()+" )");
                         }
                     }
                     // set the spinner value

@@ -108,8 +108,8 @@ public class MapTM extends AppCompatActivity {
                 radioweighttype = findViewById(R.id.transtype);
                 selectedId = radioweighttype.getCheckedRadioButtonId();
                 rdbtn = findViewById(selectedId);
-                for(Vehiclelist size : vs){
-                    if(tmnumber.getText().toString().equals(size.getVehiclenumber().toUpperCase(Locale.ROOT))){
+                for(Vehiclelist vehicle : vs){
+                    if(tmnumber.getText().toString().equals(vehicle.getVehiclenumber().toUpperCase(Locale.ROOT))){
                         vehiclecheck =  true;
                         break;
                     }
@@ -162,8 +162,8 @@ public class MapTM extends AppCompatActivity {
                 if(response.isSuccessful()) {
                     vs = response.body();
                     data.add("Select Vehicle");
-                    for (Vehiclelist size : response.body()) {
-                        data.add(size.getVehiclenumber().toUpperCase(Locale.ROOT));
+                    for (Vehiclelist vehicle : response.body()) {
+                        data.add(vehicle.getVehiclenumber().toUpperCase(Locale.ROOT));
                     }
                     // set the spinner value
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(MapTM.this.getApplicationContext(),

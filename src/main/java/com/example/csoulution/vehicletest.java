@@ -635,8 +635,8 @@ public class vehicletest extends AppCompatActivity {
             public void onResponse(Call<List<Weighbridgestatus>> call, Response<List<Weighbridgestatus>> response) {
 
                 if (response.isSuccessful()) {
-                    for (final Weighbridgestatus size : response.body()) {
-                        if (size.getWeight().equals("Moisture isn't Check")) {
+                    for (final Weighbridgestatus weighbridgestatus : response.body()) {
+                        if (weighbridgestatus.getWeight().equals("Moisture isn't Check")) {
                         } else {
                             moisture.setVisibility(View.GONE);
                             radio.setVisibility(View.GONE);
