@@ -17,13 +17,13 @@ import java.util.Locale;
 public class ActiveAdapterForDriver extends RecyclerView.Adapter<ActiveAdapterForDriver.ViewHolder> {
     private Context context;
 
-    private List<Active> completemodels;
+    private List<Active> activemodels;
     private boolean isLoadingAdded = false;
     /**
      * The list is kept by reference; later changes to it show only after a notify call.
      */
-    public ActiveAdapterForDriver(List<Active> completemodels, Context applicationContext) {
-        this.completemodels = completemodels;
+    public ActiveAdapterForDriver(List<Active> activemodels, Context applicationContext) {
+        this.activemodels = activemodels;
         context = applicationContext;
 
     }
@@ -41,7 +41,7 @@ public class ActiveAdapterForDriver extends RecyclerView.Adapter<ActiveAdapterFo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final Active requestcomlete = completemodels.get(position);
+        final Active requestcomlete = activemodels.get(position);
 
         holder.weight.setText("PO:" + requestcomlete.getPonumber());
 
@@ -85,7 +85,7 @@ public class ActiveAdapterForDriver extends RecyclerView.Adapter<ActiveAdapterFo
 
     @Override
     public int getItemCount() {
-        return completemodels.size();
+        return activemodels.size();
 
     }
 

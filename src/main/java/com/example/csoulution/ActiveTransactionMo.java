@@ -18,10 +18,10 @@ import java.util.Locale;
 public class ActiveTransactionMo extends RecyclerView.Adapter<ActiveTransactionMo.ViewHolder> {
     private Context context;
 
-    private List<Activemo> completemodels;
+    private List<Activemo> activemodels;
     private boolean isLoadingAdded = false;
-    public ActiveTransactionMo(List<Activemo> completemodels, Context applicationContext) {
-        this.completemodels = completemodels;
+    public ActiveTransactionMo(List<Activemo> activemodels, Context applicationContext) {
+        this.activemodels = activemodels;
         context = applicationContext;
 
     }
@@ -39,7 +39,7 @@ public class ActiveTransactionMo extends RecyclerView.Adapter<ActiveTransactionM
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final Activemo requestcomlete = completemodels.get(position);
+        final Activemo requestcomlete = activemodels.get(position);
         holder.weight.setText("PO:" + requestcomlete.getPonumber());
         holder.adres.setText(requestcomlete.getSitename());
         holder.adres.setVisibility((View.GONE));
@@ -118,7 +118,7 @@ public class ActiveTransactionMo extends RecyclerView.Adapter<ActiveTransactionM
 
     @Override
     public int getItemCount() {
-        return completemodels.size();
+        return activemodels.size();
 
     }
 

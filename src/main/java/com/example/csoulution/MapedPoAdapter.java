@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHolder> {
     private Context context;
-    private List<Mapped> completemodels;
+    private List<Mapped> mappedmodels;
     private boolean isLoadingAdded = false;
     private static final int LOADING = 0;
     private static final int ITEM = 1;
@@ -33,8 +33,8 @@ public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHold
      * The context must allow startActivity from outside an activity; both click handlers add
      * FLAG_ACTIVITY_NEW_TASK for that reason.
      */
-    public MapedPoAdapter(List<Mapped> completemodels, Context applicationContext) {
-        this.completemodels = completemodels;
+    public MapedPoAdapter(List<Mapped> mappedmodels, Context applicationContext) {
+        this.mappedmodels = mappedmodels;
         context=applicationContext;
     }
     /**
@@ -43,7 +43,7 @@ public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHold
      */
     public void filterList(List<Mapped> filterlist) {
 
-        completemodels = filterlist;
+        mappedmodels = filterlist;
         notifyDataSetChanged();
     }
 
@@ -59,7 +59,7 @@ public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Final so the click listeners below capture the row's own record; a recycled holder gets
         // fresh listeners on each bind.
-        final Mapped requestcomlete = completemodels.get(position);
+        final Mapped requestcomlete = mappedmodels.get(position);
         holder.ponumber.setText(requestcomlete.getPonumber());
         holder.lineid.setText(requestcomlete.getLineid());
       holder.need.setText(requestcomlete.getNeedbydt());
@@ -136,7 +136,7 @@ public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return completemodels.size();
+        return mappedmodels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -155,7 +155,7 @@ public class MapedPoAdapter extends RecyclerView.Adapter<MapedPoAdapter.ViewHold
         public TextView billto;
         public TextView createdby;
         public TextView royalti;
-        public TextView lastactoion;
+        public TextView lastaction;
         public TextView recieptimg;
         public TextView drivername;
         public TextView need;

@@ -28,8 +28,8 @@ import retrofit2.Response;
 public class MaterialComplete extends Fragment {
     public List<VendorTransactionList> transactionLists;
     public RecyclerView rv;
-    public List<Com0letemo>activelist;
-    public CompleteTransactionMO activeadapter;
+    public List<Com0letemo>completelist;
+    public CompleteTransactionMO completeadapter;
     public ImageView noorder;
 
 
@@ -68,11 +68,11 @@ public class MaterialComplete extends Fragment {
             @Override
             public void onResponse(Call<MaterialOfficerModel> call, Response<MaterialOfficerModel> response) {
                 if(response.isSuccessful()) {
-                    activelist=response.body().getCom0letemo();
-                    activeadapter = new CompleteTransactionMO(activelist, getContext());
-                    rv.setAdapter(activeadapter);
+                    completelist=response.body().getCom0letemo();
+                    completeadapter = new CompleteTransactionMO(completelist, getContext());
+                    rv.setAdapter(completeadapter);
                     // The placeholder is shown but never hidden again once it is visible.
-                    if (activelist.isEmpty()) {
+                    if (completelist.isEmpty()) {
                         noorder.setVisibility(View.VISIBLE);
                     }
                     loadingDialog.dismiss();

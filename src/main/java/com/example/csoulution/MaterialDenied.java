@@ -28,8 +28,8 @@ import retrofit2.Response;
 public class MaterialDenied extends Fragment {
     public List<VendorTransactionList> transactionLists;
     public RecyclerView rv;
-    public List<Canceledmo>activelist;
-    public DeniedAdapterforMO activeadapter;
+    public List<Canceledmo>deniedlist;
+    public DeniedAdapterforMO deniedadapter;
     public ImageView noorder;
 
 
@@ -67,11 +67,11 @@ public class MaterialDenied extends Fragment {
             @Override
             public void onResponse(Call<MaterialOfficerModel> call, Response<MaterialOfficerModel> response) {
                 if(response.isSuccessful()) {
-                    activelist=response.body().getCanceledmo();
-                    activeadapter = new DeniedAdapterforMO(activelist, getContext());
-                    rv.setAdapter(activeadapter);
+                    deniedlist=response.body().getCanceledmo();
+                    deniedadapter = new DeniedAdapterforMO(deniedlist, getContext());
+                    rv.setAdapter(deniedadapter);
                     // Once the empty placeholder is shown, nothing hides it again.
-                    if (activelist.isEmpty()) {
+                    if (deniedlist.isEmpty()) {
                         noorder.setVisibility(View.VISIBLE);
                     }
                     loadingDialog.dismiss();

@@ -25,10 +25,10 @@ public class PendingMoisterAdapter  extends RecyclerView.Adapter<PendingMoisterA
     private static final int ITEM = 1;
     private Context context;
     private boolean isLoadingAdded = false;
-    private List<Pendingmoisture> completemodels;
+    private List<Pendingmoisture> pendingmodels;
 
-    public PendingMoisterAdapter(List<Pendingmoisture> completemodels, Context applicationContext) {
-        this.completemodels = completemodels;
+    public PendingMoisterAdapter(List<Pendingmoisture> pendingmodels, Context applicationContext) {
+        this.pendingmodels = pendingmodels;
         this.context  = applicationContext;
     }
 
@@ -44,7 +44,7 @@ public class PendingMoisterAdapter  extends RecyclerView.Adapter<PendingMoisterA
 
          // Captured for the click listener, so the screen that opens gets the entry bound to this
          // row.
-         final   Pendingmoisture requestcomlete = completemodels.get(position);
+         final   Pendingmoisture requestcomlete = pendingmodels.get(position);
 
         // The weight view shows the challan number, not a weight.
         holder.weight.setText(requestcomlete.getChallanno());
@@ -86,7 +86,7 @@ public class PendingMoisterAdapter  extends RecyclerView.Adapter<PendingMoisterA
 
     @Override
     public int getItemCount() {
-        return completemodels.size();
+        return pendingmodels.size();
     }
 
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 
-    private List<UserLIst> completemodels;
+    private List<UserLIst> usermodels;
     private Context context;
     private static final int ITEM = 1;
     private static final int LOADING = 0;
@@ -37,8 +37,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
      * applicationContext is used to start activities, so every launch needs
      * FLAG_ACTIVITY_NEW_TASK.
      */
-    public UserAdapter(List<UserLIst> completemodels, Context applicationContext, String usertype) {
-        this.completemodels = completemodels;
+    public UserAdapter(List<UserLIst> usermodels, Context applicationContext, String usertype) {
+        this.usermodels = usermodels;
         this.context = applicationContext;
         this.usertype = usertype;
     }
@@ -80,7 +80,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final UserAdapter.ViewHolder holder, final int position) {
         // getVendorid() and usertype must be non-null, because equals() is called on them.
-        final UserLIst requestcomlete = completemodels.get(position);
+        final UserLIst requestcomlete = usermodels.get(position);
         holder.name.setText(requestcomlete.getUsername());
         holder.time.setText(requestcomlete.getJoindate());
         holder.netweight.setText(requestcomlete.getUseremail());
@@ -147,7 +147,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return completemodels.size();
+        return usermodels.size();
     }
 
 
