@@ -27,7 +27,7 @@ import java.util.Locale;
 public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveVendorTransactionAdapter.ViewHolder>  {
     private static final int LOADING = 0;
     private static final int ITEM = 1;
-    List<Activevendor> Activemodels;
+    List<Activevendor> activemodels;
     private Context context;
     Date d = null;
     /**
@@ -42,8 +42,8 @@ public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveV
      * context must allow starting an activity, since clicks launch one with
      * FLAG_ACTIVITY_NEW_TASK.
      */
-    public ActiveVendorTransactionAdapter(List<Activevendor> completemodels, Context applicationContext) {
-        this.Activemodels = completemodels;
+    public ActiveVendorTransactionAdapter(List<Activevendor> activemodels, Context applicationContext) {
+        this.activemodels = activemodels;
         this.context = applicationContext;
     }
 
@@ -55,7 +55,7 @@ public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveV
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Activevendor requestcomlete = Activemodels.get(position);
+        Activevendor requestcomlete = activemodels.get(position);
         // Read again on every bind, so a role change in "MySharedPrefrole" shows on the next bind
         // without rebuilding the adapter; a missing key gives an empty role.
         SharedPreferences sharedPreferences = context.getSharedPreferences("MySharedPrefrole",Context.MODE_PRIVATE);
@@ -76,7 +76,7 @@ public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveV
         holder.recieptimg.setText(requestcomlete.getMoisture());
         holder.tarely.setVisibility(View.GONE);
         holder.grossly.setVisibility(View.GONE);
-        holder.lastactoion.setText(requestcomlete.getLastaction());
+        holder.lastaction.setText(requestcomlete.getLastaction());
         holder.rdcnet.setVisibility(View.GONE);
         holder.lymois.setVisibility(View.GONE);
         holder.challannoone.setText(requestcomlete.getChallan_no1());
@@ -182,11 +182,11 @@ public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveV
 
     @Override
     public int getItemCount() {
-        return Activemodels.size();
+        return activemodels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView gross, tare, ponumber, sitename, vehiclenumber, status, net, drivername, materialname, challanno, royalti, recieptimg, lastactoion,netweightour,challannoone,netweightourone;
+        public TextView gross, tare, ponumber, sitename, vehiclenumber, status, net, drivername, materialname, challanno, royalti, recieptimg, lastaction,netweightour,challannoone,netweightourone;
         public LinearLayout main,tarely,grossly,edit,rdcnet,lymois;
         public RelativeLayout expanded_view;
         private ImageView editorder;
@@ -206,7 +206,7 @@ public class ActiveVendorTransactionAdapter extends RecyclerView.Adapter<ActiveV
             recieptimg = itemView.findViewById(R.id.receptimage);
             expanded_view = itemView.findViewById(R.id.expanded_view);
             main = itemView.findViewById(R.id.main);
-            lastactoion = itemView.findViewById(R.id.lastaction);
+            lastaction = itemView.findViewById(R.id.lastaction);
             editorder = itemView.findViewById(R.id.editorder);
             grossly = itemView.findViewById(R.id.grossly);
             tarely = itemView.findViewById(R.id.tarely);

@@ -61,7 +61,7 @@ public class CompleteTransactionMO extends RecyclerView.Adapter<CompleteTransact
         holder.net.setText(requestcomlete.getRdcnet()+" Kg");
         holder.tare.setText(requestcomlete.getRdctare()+" Kg");
         holder.netweightour.setText(requestcomlete.getNetweight()+" Kg");
-        holder.lastactoion.setText(requestcomlete.getLastaction());
+        holder.lastaction.setText(requestcomlete.getLastaction());
         holder.challannoone.setText(requestcomlete.getChallan_no1());
         holder.netweightourone.setText(requestcomlete.getNET1());
         // The moisture value goes into recieptimg, which ends up bound to R.id.receptimage.
@@ -101,7 +101,7 @@ public class CompleteTransactionMO extends RecyclerView.Adapter<CompleteTransact
         public TextView materialname,recieptimg;
         public RelativeLayout expanded_view;
         public LinearLayout main,grossly,tarely;
-        public TextView netweightour,mrnno,lastactoion;
+        public TextView netweightour,mrnno,lastaction;
         public ImageView editorder;
         public LinearLayout edit;
 
@@ -126,7 +126,7 @@ public class CompleteTransactionMO extends RecyclerView.Adapter<CompleteTransact
             recieptimg= itemView.findViewById(R.id.sitemane);
             expanded_view = itemView.findViewById(R.id.expanded_view);
             main=itemView.findViewById(R.id.main);
-            lastactoion=itemView.findViewById(R.id.lastaction);
+            lastaction=itemView.findViewById(R.id.lastaction);
             editorder=itemView.findViewById(R.id.editorder);
             edit=itemView.findViewById(R.id.edit);
             netweightour=itemView.findViewById(R.id.netweightour);

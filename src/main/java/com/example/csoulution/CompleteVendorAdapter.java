@@ -81,7 +81,7 @@ public class CompleteVendorAdapter extends RecyclerView.Adapter<CompleteVendorAd
         holder.net.setText(requestcomlete.getRdcnet()+" Kg");
         holder.tare.setText(requestcomlete.getRdctare()+" Kg");
         holder.netweightour.setText(requestcomlete.getNetweight()+" Kg");
-        holder.lastactoion.setText(requestcomlete.getLastaction());
+        holder.lastaction.setText(requestcomlete.getLastaction());
         // The view held in recieptimg shows the moisture value, not a receipt.
         holder.recieptimg.setText(requestcomlete.getMoisture());
         holder.challannoone.setText(requestcomlete.getChallan_no1());
@@ -143,7 +143,7 @@ public class CompleteVendorAdapter extends RecyclerView.Adapter<CompleteVendorAd
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView status,ponumber,challanno,drivername,materialname,vehiclenumber,sitename;
-        public TextView tare,gross,royalti,net,netweightour,lastactoion,recieptimg;
+        public TextView tare,gross,royalti,net,netweightour,lastaction,recieptimg;
         public RelativeLayout expanded_view;
         public TextView mrnno,challannoone,netweightourone;
         /**
@@ -172,7 +172,7 @@ public class CompleteVendorAdapter extends RecyclerView.Adapter<CompleteVendorAd
             royalti=itemView.findViewById(R.id.royaltipassno);
             expanded_view=itemView.findViewById(R.id.expanded_view);
             main=itemView.findViewById(R.id.main);
-            lastactoion=itemView.findViewById(R.id.lastaction);
+            lastaction=itemView.findViewById(R.id.lastaction);
             editorder=itemView.findViewById(R.id.editorder);
             edit=itemView.findViewById(R.id.edit);
             netweightour=itemView.findViewById(R.id.netweightour);

@@ -77,7 +77,7 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
         holder.netweightour.setText(requestcomlete.getNetweight() + " Kg");
         holder.grossly.setVisibility(View.GONE);
         holder.tarely.setVisibility(View.GONE);
-        holder.lastactoion.setText(requestcomlete.getLastaction());
+        holder.lastaction.setText(requestcomlete.getLastaction());
         holder.rdcnet.setVisibility(View.GONE);
         holder.challannoone.setText(requestcomlete.getChallan_no1());
         holder.netweightourone.setText(requestcomlete.getNET1());
@@ -185,7 +185,7 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
         public LinearLayout main, edit, grossly, tarely, rdcnet;
         public RelativeLayout expanded_view;
         public TextView netweightour;
-        public TextView lastactoion;
+        public TextView lastaction;
         private ImageView editorder;
 
 
@@ -208,7 +208,7 @@ public class DeniedAdapterforMO extends RecyclerView.Adapter<DeniedAdapterforMO.
             this.recieptimg = itemView.findViewById(R.id.sitemane);
             this.expanded_view = itemView.findViewById(R.id.expanded_view);
             this.main = itemView.findViewById(R.id.main);
-            this.lastactoion = itemView.findViewById(R.id.lastaction);
+            this.lastaction = itemView.findViewById(R.id.lastaction);
             this.editorder = itemView.findViewById(R.id.editorder);
             this.grossly = itemView.findViewById(R.id.grossly);
             this.tarely = itemView.findViewById(R.id.tarely);

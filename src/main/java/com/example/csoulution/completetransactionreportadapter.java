@@ -46,7 +46,7 @@ public class completetransactionreportadapter extends
         public  TextView ponumber;
         public  TextView challanno;
         public  TextView drivername;
-        public  TextView lastactoion;
+        public  TextView lastaction;
 
         public  TextView materialname;
         public  TextView vehiclenumber;
@@ -84,7 +84,7 @@ public class completetransactionreportadapter extends
             royalti=itemView.findViewById(R.id.royaltipassno);
             expanded_view=itemView.findViewById(R.id.expanded_view);
             main=itemView.findViewById(R.id.main);
-            lastactoion=itemView.findViewById(R.id.lastaction);
+            lastaction=itemView.findViewById(R.id.lastaction);
             editorder=itemView.findViewById(R.id.editorder);
             edit=itemView.findViewById(R.id.edit);
             netweightour=itemView.findViewById(R.id.netweightour);
@@ -128,7 +128,7 @@ public class completetransactionreportadapter extends
         holder.tare.setText(requestcomlete.getRdctare()+" Kg");
 
         holder.netweightour.setText(requestcomlete.getNetweight()+" Kg");
-        holder.lastactoion.setText(requestcomlete.getLastaction());
+        holder.lastaction.setText(requestcomlete.getLastaction());
         // The receipt image field shows the moisture value as text.
         holder.recieptimg.setText(requestcomlete.getMoisture());
         holder.challannoone.setText(requestcomlete.getChallan_no1());
